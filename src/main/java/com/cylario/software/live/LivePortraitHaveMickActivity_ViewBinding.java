@@ -1,0 +1,472 @@
+package com.cylario.software.live;
+
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.kaisengao.likeview.like.KsgLikeView;
+import com.cylario.software.R;
+import com.cylario.software.customview.FontIconView;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+/**
+ * Wires each view field of LivePortraitHaveMickActivity to its layout id and routes the listed
+ * clickable views to onViewClicked; unbind reverses both. Every id used here must exist under the
+ * root with the declared view type, or binding throws before any later field is set.
+ */
+public class LivePortraitHaveMickActivity_ViewBinding implements Unbinder {
+    /**
+     * Non-null from construction until unbind, which sets it to null; a second unbind then throws
+     * instead of touching cleared fields.
+     */
+    private LivePortraitHaveMickActivity target;
+
+    /**
+     * Only views given a click listener are kept in these fields, because unbind needs them to
+     * remove those listeners after the activity's own fields are nulled. Views bound without a
+     * listener are not stored here.
+     */
+    private View viewerNumberView;
+    private View hotRangeView;
+    private View inviteRangeView;
+    private View moreMsgBtnView;
+    private View chatBtnView;
+    private View goodsView;
+    private View inviteView;
+    private View moreView;
+    private View giftView;
+    private View luckAwardView;
+    private View passwordRedPacketView;
+    private View closeView;
+    private View phrase01View;
+    private View phrase02View;
+    private View phrase03View;
+    private View close1View;
+    private View panelView;
+    private View fullCreenView;
+    private View liveHotButtonView;
+    private View headLayoutView;
+    private View resumeClearScreenView;
+    private View cancelLinkMikeIbView;
+
+    /**
+     * Searches from the window's decor view, so the activity's content view must already be set;
+     * calling this earlier makes the first required lookup throw.
+     */
+    public LivePortraitHaveMickActivity_ViewBinding(LivePortraitHaveMickActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    /**
+     * Binding runs strictly in the order below. A missing id or a view of another type throws
+     * IllegalStateException at that line, and fields after it stay unset. A narrower source limits
+     * the search to that subtree.
+     */
+    public LivePortraitHaveMickActivity_ViewBinding(final LivePortraitHaveMickActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // The quoted text only ends up in the exception message when the view is missing or has
+        // the wrong type; it does not affect the lookup.
+        view = Utils.findRequiredView(source, R.id.viewerNumber, "field 'viewerNumber' and method 'onViewClicked'");
+        // castView checks the found view against the field's type; the same View object is kept in
+        // viewerNumberView so unbind can remove its listener.
+        target.viewerNumber = Utils.castView(view, R.id.viewerNumber, "field 'viewerNumber'", TextView.class);
+        viewerNumberView = view;
+        // DebouncingOnClickListener drops clicks until a re-enable task it posts to the main
+        // thread has run. The flag behind this is shared by all such listeners, so two taps on
+        // different bound views within the same frame produce only one onViewClicked call.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // Every clickable view below lands in this single method; p0 is the tapped view,
+                // so the handler must tell sources apart by it. A newly bound clickable view
+                // reaches the same method.
+                target.onViewClicked(p0);
+            }
+        });
+        // Views bound through findRequiredViewAsType get no listener and are not stored in this
+        // class, so unbind only nulls them.
+        target.viewerContainer = Utils.findRequiredViewAsType(source, R.id.viewerContainer, "field 'viewerContainer'", LinearLayout.class);
+        target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", SimpleDraweeView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.praiseNumber = Utils.findRequiredViewAsType(source, R.id.praiseNumber, "field 'praiseNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.hotRange, "field 'hotRange' and method 'onViewClicked'");
+        target.hotRange = Utils.castView(view, R.id.hotRange, "field 'hotRange'", TextView.class);
+        hotRangeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.inviteRange, "field 'inviteRange' and method 'onViewClicked'");
+        target.inviteRange = Utils.castView(view, R.id.inviteRange, "field 'inviteRange'", LinearLayout.class);
+        inviteRangeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.smallRedPacket = Utils.findRequiredViewAsType(source, R.id.smallRedPacket, "field 'smallRedPacket'", ImageView.class);
+        target.giftContainer = Utils.findRequiredViewAsType(source, R.id.giftContainer, "field 'giftContainer'", LinearLayout.class);
+        target.surface = Utils.findRequiredViewAsType(source, R.id.surface, "field 'surface'", SurfaceView.class);
+        target.chatMsgList = Utils.findRequiredViewAsType(source, R.id.chat_msg_list, "field 'chatMsgList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.more_msg_btn, "field 'moreMsgBtn' and method 'onViewClicked'");
+        target.moreMsgBtn = Utils.castView(view, R.id.more_msg_btn, "field 'moreMsgBtn'", ImageButton.class);
+        moreMsgBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.chatBtn, "field 'chatBtn' and method 'onViewClicked'");
+        target.chatBtn = Utils.castView(view, R.id.chatBtn, "field 'chatBtn'", TextView.class);
+        chatBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.goods, "field 'goods' and method 'onViewClicked'");
+        target.goods = Utils.castView(view, R.id.goods, "field 'goods'", RelativeLayout.class);
+        goodsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.goodsNumber = Utils.findRequiredViewAsType(source, R.id.goodsNumber, "field 'goodsNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.invite, "field 'invite' and method 'onViewClicked'");
+        target.invite = Utils.castView(view, R.id.invite, "field 'invite'", ImageButton.class);
+        inviteView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
+        target.more = Utils.castView(view, R.id.more, "field 'more'", ImageButton.class);
+        moreView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.gift, "field 'gift' and method 'onViewClicked'");
+        target.gift = Utils.castView(view, R.id.gift, "field 'gift'", ImageButton.class);
+        giftView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'bottomBar'", LinearLayout.class);
+        target.chatInput = Utils.findRequiredViewAsType(source, R.id.chatInput, "field 'chatInput'", EditText.class);
+        target.chatInputLayout = Utils.findRequiredViewAsType(source, R.id.chatInputLayout, "field 'chatInputLayout'", LinearLayout.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", FrameLayout.class);
+        target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
+        target.lebSurfaceView = Utils.findRequiredViewAsType(source, R.id.lebSurfaceView, "field 'lebSurfaceView'", TXCloudVideoView.class);
+        target.activityContainer = Utils.findRequiredViewAsType(source, R.id.activityContainer, "field 'activityContainer'", LinearLayout.class);
+        target.luckRedPacketStatus = Utils.findRequiredViewAsType(source, R.id.luckRedPacketStatus, "field 'luckRedPacketStatus'", TextView.class);
+        target.luckRedPacket = Utils.findRequiredViewAsType(source, R.id.luckRedPacket, "field 'luckRedPacket'", RelativeLayout.class);
+        target.answerStatus = Utils.findRequiredViewAsType(source, R.id.answerStatus, "field 'answerStatus'", TextView.class);
+        target.answer = Utils.findRequiredViewAsType(source, R.id.answer, "field 'answer'", RelativeLayout.class);
+        target.luckAwardStatus = Utils.findRequiredViewAsType(source, R.id.luckAwardStatus, "field 'luckAwardStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.luckAward, "field 'luckAward' and method 'onViewClicked'");
+        target.luckAward = Utils.castView(view, R.id.luckAward, "field 'luckAward'", RelativeLayout.class);
+        luckAwardView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.passwordRedPacketStatus = Utils.findRequiredViewAsType(source, R.id.passwordRedPacketStatus, "field 'passwordRedPacketStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.passwordRedPacket, "field 'passwordRedPacket' and method 'onViewClicked'");
+        target.passwordRedPacket = Utils.castView(view, R.id.passwordRedPacket, "field 'passwordRedPacket'", RelativeLayout.class);
+        passwordRedPacketView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", SimpleDraweeView.class);
+        target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+        // The argument source is the root View passed to the constructor; only the assigned
+        // target.source is the TextView with id source.
+        target.source = Utils.findRequiredViewAsType(source, R.id.source, "field 'source'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.see = Utils.findRequiredViewAsType(source, R.id.see, "field 'see'", TextView.class);
+        target.showingGoods = Utils.findRequiredViewAsType(source, R.id.showingGoods, "field 'showingGoods'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+        target.close = Utils.castView(view, R.id.close, "field 'close'", FontIconView.class);
+        closeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.noAnchor = Utils.findRequiredViewAsType(source, R.id.noAnchor, "field 'noAnchor'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.phrase01, "field 'phrase01' and method 'onViewClicked'");
+        target.phrase01 = Utils.castView(view, R.id.phrase01, "field 'phrase01'", TextView.class);
+        phrase01View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.phrase02, "field 'phrase02' and method 'onViewClicked'");
+        target.phrase02 = Utils.castView(view, R.id.phrase02, "field 'phrase02'", TextView.class);
+        phrase02View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.phrase03, "field 'phrase03' and method 'onViewClicked'");
+        target.phrase03 = Utils.castView(view, R.id.phrase03, "field 'phrase03'", TextView.class);
+        phrase03View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.coming = Utils.findRequiredViewAsType(source, R.id.coming, "field 'coming'", TextView.class);
+        target.shakeRedPacket = Utils.findRequiredViewAsType(source, R.id.shakeRedPacket, "field 'shakeRedPacket'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.close1, "field 'close1' and method 'onViewClicked'");
+        target.close1 = Utils.castView(view, R.id.close1, "field 'close1'", FontIconView.class);
+        close1View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.head01 = Utils.findRequiredViewAsType(source, R.id.head01, "field 'head01'", SimpleDraweeView.class);
+        target.name01 = Utils.findRequiredViewAsType(source, R.id.name01, "field 'name01'", TextView.class);
+        target.leaveLayout = Utils.findRequiredViewAsType(source, R.id.leaveLayout, "field 'leaveLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.panel, "field 'panel' and method 'onViewClicked'");
+        target.panel = Utils.castView(view, R.id.panel, "field 'panel'", RelativeLayout.class);
+        panelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.fullCreenIcon = Utils.findRequiredViewAsType(source, R.id.fullCreenIcon, "field 'fullCreenIcon'", FontIconView.class);
+        view = Utils.findRequiredView(source, R.id.fullCreen, "field 'fullCreen' and method 'onViewClicked'");
+        target.fullCreen = Utils.castView(view, R.id.fullCreen, "field 'fullCreen'", RelativeLayout.class);
+        fullCreenView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.playerLayout = Utils.findRequiredViewAsType(source, R.id.playerLayout, "field 'playerLayout'", RelativeLayout.class);
+        // live_hot and live_hot_button are separate ids; only the button gets a click listener, so
+        // a tap elsewhere on live_hot does not reach onViewClicked through this binding.
+        target.live_hot = Utils.findRequiredViewAsType(source, R.id.live_hot, "field 'live_hot'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.live_hot_button, "field 'live_hot_button' and method 'onViewClicked'");
+        target.live_hot_button = Utils.castView(view, R.id.live_hot_button, "field 'live_hot_button'", Button.class);
+        liveHotButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.head_layout, "field 'head_layout' and method 'onViewClicked'");
+        target.head_layout = Utils.castView(view, R.id.head_layout, "field 'head_layout'", LinearLayout.class);
+        headLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.count_down = Utils.findRequiredViewAsType(source, R.id.count_down, "field 'count_down'", LinearLayout.class);
+        target.cd_textView = Utils.findRequiredViewAsType(source, R.id.cd_textView, "field 'cd_textView'", TextView.class);
+        // Field names do not match their ids here: hint_Text is the view with id noScriptText and
+        // hint_text_content the one with noScriptText2. Layout changes must follow the ids, not
+        // the field names.
+        target.hint_Text = Utils.findRequiredViewAsType(source, R.id.noScriptText, "field 'hint_Text'", TextView.class);
+        target.hint_text_content = Utils.findRequiredViewAsType(source, R.id.noScriptText2, "field 'hint_text_content'", TextView.class);
+        target.likeView = Utils.findRequiredViewAsType(source, R.id.likeView, "field 'likeView'", KsgLikeView.class);
+        target.b = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.resumeClearScreen, "field 'resumeClearScreen' and method 'onViewClicked'");
+        target.resumeClearScreen = Utils.castView(view, R.id.resumeClearScreen, "field 'resumeClearScreen'", FontIconView.class);
+        resumeClearScreenView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // The field cancelLinkMikeIb is found by id ib_cancel_link_mike; the quoted name follows
+        // the field, the lookup follows the id.
+        view = Utils.findRequiredView(source, R.id.ib_cancel_link_mike, "field 'cancelLinkMikeIb' and method 'onViewClicked'");
+        target.cancelLinkMikeIb = Utils.castView(view, R.id.ib_cancel_link_mike, "field 'cancelLinkMikeIb'", ImageButton.class);
+        cancelLinkMikeIbView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        LivePortraitHaveMickActivity target = this.target;
+        // target is read and cleared first, so a repeated call fails at this check before touching
+        // any field.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every bound field is nulled, including those without listeners, so target no longer
+        // references the view tree after unbinding.
+        target.viewerNumber = null;
+        target.viewerContainer = null;
+        target.head = null;
+        target.name = null;
+        target.praiseNumber = null;
+        target.hotRange = null;
+        target.inviteRange = null;
+        target.smallRedPacket = null;
+        target.giftContainer = null;
+        target.surface = null;
+        target.chatMsgList = null;
+        target.moreMsgBtn = null;
+        target.chatBtn = null;
+        target.goods = null;
+        target.goodsNumber = null;
+        target.invite = null;
+        target.more = null;
+        target.gift = null;
+        target.bottomBar = null;
+        target.chatInput = null;
+        target.chatInputLayout = null;
+        target.bottomLayout = null;
+        target.background = null;
+        target.lebSurfaceView = null;
+        target.activityContainer = null;
+        target.luckRedPacketStatus = null;
+        target.luckRedPacket = null;
+        target.answerStatus = null;
+        target.answer = null;
+        target.luckAwardStatus = null;
+        target.luckAward = null;
+        target.passwordRedPacketStatus = null;
+        target.passwordRedPacket = null;
+        target.picture = null;
+        target.goodsName = null;
+        target.source = null;
+        target.price = null;
+        target.see = null;
+        target.showingGoods = null;
+        target.close = null;
+        target.noAnchor = null;
+        target.phrase01 = null;
+        target.phrase02 = null;
+        target.phrase03 = null;
+        target.coming = null;
+        target.shakeRedPacket = null;
+        target.close1 = null;
+        target.head01 = null;
+        target.name01 = null;
+        target.leaveLayout = null;
+        target.panel = null;
+        target.fullCreenIcon = null;
+        target.fullCreen = null;
+        target.playerLayout = null;
+        target.live_hot = null;
+        target.live_hot_button = null;
+        target.head_layout = null;
+        target.count_down = null;
+        target.cd_textView = null;
+        target.hint_Text = null;
+        target.hint_text_content = null;
+        target.likeView = null;
+        target.b = null;
+        target.resumeClearScreen = null;
+        target.cancelLinkMikeIb = null;
+
+        // Listeners are removed through this class's own view fields because target's fields are
+        // already null at this point. These fields are non-null here, since an instance exists
+        // only if the constructor bound all of them.
+        viewerNumberView.setOnClickListener(null);
+        viewerNumberView = null;
+        hotRangeView.setOnClickListener(null);
+        hotRangeView = null;
+        inviteRangeView.setOnClickListener(null);
+        inviteRangeView = null;
+        moreMsgBtnView.setOnClickListener(null);
+        moreMsgBtnView = null;
+        chatBtnView.setOnClickListener(null);
+        chatBtnView = null;
+        goodsView.setOnClickListener(null);
+        goodsView = null;
+        inviteView.setOnClickListener(null);
+        inviteView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+        giftView.setOnClickListener(null);
+        giftView = null;
+        luckAwardView.setOnClickListener(null);
+        luckAwardView = null;
+        passwordRedPacketView.setOnClickListener(null);
+        passwordRedPacketView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        phrase01View.setOnClickListener(null);
+        phrase01View = null;
+        phrase02View.setOnClickListener(null);
+        phrase02View = null;
+        phrase03View.setOnClickListener(null);
+        phrase03View = null;
+        close1View.setOnClickListener(null);
+        close1View = null;
+        panelView.setOnClickListener(null);
+        panelView = null;
+        fullCreenView.setOnClickListener(null);
+        fullCreenView = null;
+        liveHotButtonView.setOnClickListener(null);
+        liveHotButtonView = null;
+        headLayoutView.setOnClickListener(null);
+        headLayoutView = null;
+        resumeClearScreenView.setOnClickListener(null);
+        resumeClearScreenView = null;
+        cancelLinkMikeIbView.setOnClickListener(null);
+        cancelLinkMikeIbView = null;
+    }
+}
