@@ -1,0 +1,81 @@
+package com.cylario.software.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.cylario.software.R;
+import com.cylario.software.entity.City;
+
+/** 首页：底部五个标签，每次显示一个顶级页面 */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /** 当前城市（默认杭州），首页机构列表按它筛选 */
+    public static City sCurrentCity = new City("330100", "杭州");
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_tv_radio, R.id.tab_discover,
+            R.id.tab_service, R.id.tab_mine};
+
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
+        }
+        selectTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == v.getId()) {
+                selectTab(i);
+            }
+        }
+    }
+
+    private Fragment createFragment(int tab) {
+        switch (tab) {
+            default:
+                return null;
+        }
+    }
+
+    private void selectTab(int tab) {
+        if (tab == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment hidden = currentTab >= 0 ? fragments[currentTab] : null;
+        if (hidden != null) {
+            transaction.hide(hidden);
+        }
+        if (fragments[tab] == null) {
+            fragments[tab] = createFragment(tab);
+            if (fragments[tab] != null) {
+                transaction.add(R.id.main_container, fragments[tab]);
+            }
+        } else {
+            transaction.show(fragments[tab]);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == tab);
+        }
+        currentTab = tab;
+        // 广电页在可见时才加载设置，必须在它创建之后再通知
+        if (hidden != null) {
+            hidden.setUserVisibleHint(false);
+        }
+        if (fragments[tab] != null) {
+            fragments[tab].setUserVisibleHint(true);
+        }
+    }
+}
