@@ -3,13 +3,15 @@ package com.cylario.software.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.entity.User;
-import com.sun.net.httpserver.HttpServer;
+import com.cylario.software.utils.ServerInfo;
+import com.cylario.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,58 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpUtilsTest {
-    private HttpServer server;
-    private String root;
-    private volatile String seenQuery;
-    private volatile String seenAuth;
-    private volatile String seenBody;
-    private final CountDownLatch handled = new CountDownLatch(1);
 
-    @Before
-    public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            seenQuery = exchange.getRequestURI().getQuery();
-            seenAuth = exchange.getRequestHeaders().getFirst("Authorization");
-            seenBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] reply = "{\"code\":100000}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(404, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-            handled.countDown();
-        });
-        server.start();
-        root = "http://127.0.0.1:" + server.getAddress().getPort();
-    }
+    /** Records the one reply of a request and the thread it came on. */
+    static class Reply extends OkHttpCallback {
+        JSONObject body;
+        Exception failure;
+        Thread thread;
 
-    @After
-    public void tearDown() {
-        server.stop(0);
-        User.setInstance(null);
-    }
-
-    /** 回调投递到主线程：请求返回前、主线程空闲前都不会调用 */
-    private static class Recorder extends OkHttpCallback {
-        final CountDownLatch posted = new CountDownLatch(1);
-        volatile String response;
-        volatile Exception failure;
-        volatile Thread thread;
-
-        Recorder() {
+        Reply() {
             super(null);
         }
 
@@ -79,59 +44,101 @@ public class OkHttpUtilsTest {
         }
 
         @Override
-        public void onResponse(Call call, String body) {
-            response = body;
+        public void onResponse(Call call, String response) {
+            body = JSONObject.parseObject(response);
             thread = Thread.currentThread();
         }
-    }
 
-    private static void awaitMain(Recorder cb) throws InterruptedException {
-        // 等请求结束，再让主线程执行投递的回调
-        for (int i = 0; i < 100 && cb.thread == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        Reply await() throws InterruptedException {
+            for (int i = 0; i < 200 && thread == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("no reply", thread);
+            return this;
         }
     }
 
-    @Test
-    public void get_sendsLiteralKeysAndBearer_deliversAnyStatusOnMainThread() throws Exception {
+    @Before
+    public void setUp() {
+        ServerInfo.setRoot(StubServer.start(0));
+        StubServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        User.setInstance(null);
+        StubServer.stop();
+    }
+
+    private static void signIn(int id, String token) {
         User user = new User();
-        user.setToken("tok1");
+        user.setId(id);
+        user.setToken(token);
         User.setInstance(user);
-        Map<String, String> params = new HashMap<>();
-        params.put("user_ids[0]", "7");
-        Recorder cb = new Recorder();
-        OkHttpUtils.get(root + "/api/x", params, cb);
-        assertTrue(handled.await(5, TimeUnit.SECONDS));
-        Thread.sleep(200);
-        assertNull(cb.response);
-        awaitMain(cb);
-        assertEquals("{\"code\":100000}", cb.response);
-        assertEquals(Looper.getMainLooper().getThread(), cb.thread);
-        assertEquals("user_ids[0]=7", seenQuery);
-        assertEquals("Bearer tok1", seenAuth);
+    }
+
+    private static Map<String, String> params(String... kv) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        return map;
     }
 
     @Test
-    public void post_formWithoutUser_hasNoAuthorization() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("id[0]", "3");
-        Recorder cb = new Recorder();
-        OkHttpUtils.post(root + "/api/like", params, cb);
-        assertTrue(handled.await(5, TimeUnit.SECONDS));
-        awaitMain(cb);
-        assertNotNull(cb.response);
-        assertNull(seenAuth);
-        assertEquals("id%5B0%5D=3", seenBody);
+    public void getDeliversOnTheMainThreadAfterTheCallReturns() throws Exception {
+        Reply reply = new Reply();
+        OkHttpUtils.get(ServerInfo.serviceIP + ServerInfo.getRadioAndTvSetting, null, reply);
+        assertNull(reply.thread);
+        reply.await();
+        assertSame(Looper.getMainLooper().getThread(), reply.thread);
+        assertEquals(100000, reply.body.getIntValue("code"));
+        assertEquals(1, reply.body.getJSONObject("data").getIntValue("OpenTV"));
+
+        Reply page = new Reply();
+        OkHttpUtils.get(ServerInfo.serviceIP + ServerInfo.getCityAnchors,
+                params("city_code", "330100", "type", "1", "page", "2", "page_size", "2"), page);
+        assertEquals(2, page.await().body.getJSONObject("data").getIntValue("current_page"));
     }
 
     @Test
-    public void get_nullParamsAndTransportError_callOnFailure() throws Exception {
-        server.stop(0);
-        Recorder cb = new Recorder();
-        OkHttpUtils.get(root + "/api/x", null, cb);
-        awaitMain(cb);
-        assertNotNull(cb.failure);
-        assertEquals(Looper.getMainLooper().getThread(), cb.thread);
+    public void postPutAndDeleteCarryTheirParametersAndTheSignedInUser() throws Exception {
+        Reply anonymous = new Reply();
+        OkHttpUtils.post(ServerInfo.serviceIP + ServerInfo.attention, params("id", "101", "type", "1"), anonymous);
+        assertEquals(100401, anonymous.await().body.getIntValue("code"));
+
+        signIn(1, "tok-1");
+        Reply follow = new Reply();
+        OkHttpUtils.post(ServerInfo.serviceIP + ServerInfo.attention, params("id", "101", "type", "1"), follow);
+        assertEquals(1, follow.await().body.getJSONObject("data").getIntValue("is_follow"));
+
+        Reply json = new Reply();
+        OkHttpUtils.post(ServerInfo.serviceIP + ServerInfo.circlePost,
+                "{\"content\":\"hello\",\"category_id\":201}", json);
+        assertEquals(100000, json.await().body.getIntValue("code"));
+
+        Reply put = new Reply();
+        OkHttpUtils.put(ServerInfo.serviceIP + ServerInfo.CircleChange + 201, params("name", "新名字"), put);
+        assertEquals("新名字", put.await().body.getJSONObject("data").getString("name"));
+
+        Reply delete = new Reply();
+        OkHttpUtils.delete(ServerInfo.serviceIP + ServerInfo.Circle + 11 + "/member/info",
+                params("user_ids[0]", "3"), delete);
+        assertEquals(100000, delete.await().body.getIntValue("code"));
+        Reply again = new Reply();
+        OkHttpUtils.delete(ServerInfo.serviceIP + ServerInfo.Circle + 11 + "/member/info",
+                params("user_ids[0]", "3"), again);
+        assertEquals(100001, again.await().body.getIntValue("code"));
+    }
+
+    @Test
+    public void aDeadServerReachesOnFailure() throws Exception {
+        StubServer.stop();
+        Reply reply = new Reply();
+        OkHttpUtils.get(ServerInfo.serviceIP + ServerInfo.getRadioAndTvSetting, null, reply);
+        assertNotNull(reply.await().failure);
+        assertSame(Looper.getMainLooper().getThread(), reply.thread);
+        assertNull(reply.body);
     }
 }

@@ -2,7 +2,6 @@ package com.cylario.software.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,13 @@ public class TimeUtilTest {
 
     @Test
     public void formatDateTime_olderTimesShowTheDate() {
-        Calendar jan1 = Calendar.getInstance();
-        jan1.set(jan1.get(Calendar.YEAR), Calendar.JANUARY, 1, 8, 30, 0);
-        assumeTrue(System.currentTimeMillis() - jan1.getTimeInMillis() > 24 * 3_600_000L);
-        assertEquals("01-01 08:30", TimeUtil.formatDateTime(format(jan1.getTime())));
+        Date twoDaysAgo = new Date(System.currentTimeMillis() - 2 * 24 * 3_600_000L);
+        Calendar then = Calendar.getInstance();
+        then.setTime(twoDaysAgo);
+        boolean sameYear = then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
+        String expected = new SimpleDateFormat(sameYear ? "MM-dd HH:mm" : "yyyy-MM-dd", Locale.CHINESE)
+                .format(twoDaysAgo);
+        assertEquals(expected, TimeUtil.formatDateTime(format(twoDaysAgo)));
         assertEquals("2019-03-05", TimeUtil.formatDateTime("2019-03-05 08:00:00"));
     }
 
