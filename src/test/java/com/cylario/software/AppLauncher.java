@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.cylario.software.utils.ServerInfo;
+import com.cylario.stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +27,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as a device would: the Application named in the manifest, then the manifest's
  * launcher activity, and writes a screenshot to target/. Not part of the test run (surefire's
- * default includes skip this name); run it with {@code mvn -q test -Dtest=AppLauncher}.
+ * default includes skip this name); run it with {@code mvn -q test -Dtest=AppLauncher}. The stub
+ * server runs in the same process.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,9 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        String server = StubServer.start(0);
+        ServerInfo.setRoot(server);
+        System.out.println("Stub server: " + server);
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -53,5 +60,6 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+        StubServer.stop();
     }
 }
