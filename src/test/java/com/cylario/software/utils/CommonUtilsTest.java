@@ -62,8 +62,8 @@ public class CommonUtilsTest {
         assertFalse(CommonUtils.isInlink("https://example.com/h5/page"));
         assertFalse(CommonUtils.isInlink(null));
         // 换根地址后跟着变
-        ServerInfo.setRoot("http://10.0.2.2:9000");
-        assertTrue(CommonUtils.isInlink("http://10.0.2.2:9000/h5/orgs/3"));
+        ServerInfo.setRoot("http://127.0.0.2:9000");
+        assertTrue(CommonUtils.isInlink("http://127.0.0.2:9000/h5/orgs/3"));
         assertFalse(CommonUtils.isInlink("http://127.0.0.1:18080/h5/orgs/3"));
     }
 
