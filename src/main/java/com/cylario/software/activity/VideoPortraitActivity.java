@@ -15,6 +15,7 @@ public class VideoPortraitActivity extends AppCompatActivity {
     public static void StartVideoPortAcivity(Context context) {
 
         Intent intent = new Intent(context, VideoPortraitActivity.class);
+        context.startActivity(intent);
 
     }
 

@@ -42,11 +42,11 @@ public class GalleryViewpagerAdapter extends RecyclerView.Adapter<GalleryViewpag
     }
 
     /**
-     * Uses gv, so call this only after onCreateViewHolder has run at least once. The grid goes
-     * into the most recently created holder.
+     * Keeps the list and rebinds the last page, which puts the grid into that page's holder.
      */
     public void setRecommondAdapter(List<Galleria> gallerias) {
-        gv.ry_recommond_gallery.setAdapter(new GalleryRecommondAdapter(gallerias));
+        this.gallerias = gallerias;
+        notifyItemChanged(images.size());
     }
 
     @Override
@@ -69,11 +69,14 @@ public class GalleryViewpagerAdapter extends RecyclerView.Adapter<GalleryViewpag
             ImageLoader.showThumb(uri, holder.item_gallery, width, height);
             holder.smartTouchLayout.setZoomEnable(true);
             holder.smartTouchLayout.setMoveExitEnable(true);
+            holder.item_gallery.setVisibility(View.VISIBLE);
+            holder.ry_recommond_gallery.setVisibility(View.GONE);
         } else if (position == images.size()) {
             holder.item_gallery.setVisibility(View.GONE);
             holder.ry_recommond_gallery.setVisibility(View.VISIBLE);
-            // Two-column vertical grid. Its adapter is supplied through setRecommondAdapter.
+            // Two-column vertical grid of the list given to setRecommondAdapter.
             holder.ry_recommond_gallery.setLayoutManager(new GridLayoutManager(MyApplication.getContext(), 2, GridLayoutManager.VERTICAL, false));
+            holder.ry_recommond_gallery.setAdapter(new GalleryRecommondAdapter(gallerias));
         }
 
     }

@@ -605,7 +605,33 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
 
 
 
+        } else if (type == TYPE_COMMENT_TOP) {
+            ((CommentTopViewHolder) holder).commentNum.setText(mTotalComments == 0 ? "全部评论" : "全部评论(" + mTotalComments + ")");
+        } else if (type == TYPE_COMMENT_ROOT) {
+            RootCommentViewHolder vh = (RootCommentViewHolder) holder;
+            bindComment((Comment) mPositionTypeMap.get(position).data, vh.head, vh.account, vh.praiseSum, vh.delete, vh.time, vh.reply, vh.comments);
+        } else if (type == TYPE_COMMENT_CHILD) {
+            ChildCommentViewHolder vh = (ChildCommentViewHolder) holder;
+            bindComment((Comment) mPositionTypeMap.get(position).data, vh.head, vh.account, vh.praiseSum, vh.delete, vh.time, vh.reply, vh.comments);
         }
+    }
+
+    /** 评论行：头像、昵称、时间、点赞数（fabulous 为 0 时高亮）、内容；点赞、删除、回复交给宿主 */
+    private void bindComment(final Comment comment, SimpleDraweeView head, TextView account, TextView praiseSum, ImageView delete, TextView time, TextView reply, ReadMoreTextView comments) {
+        if (comment.getUser() != null) {
+            account.setText(comment.getUser().getNickname());
+            if (!TextUtils.isEmpty(comment.getUser().getAvatar())) {
+                ImageLoader.showThumb(Uri.parse(comment.getUser().getAvatar()), head, CommonUtils.dip2px(25), CommonUtils.dip2px(25));
+            }
+        }
+        time.setText(TimeUtil.formatDateTime(comment.getCreated_at()));
+        praiseSum.setText(comment.getLike_count() > 0 ? String.valueOf(comment.getLike_count()) : "");
+        praiseSum.setActivated(comment.getFabulous() == 0);
+        comments.setText(comment.getText() == null ? "" : comment.getText().getContent());
+        delete.setVisibility(comment.getDelete() == 0 ? View.GONE : View.VISIBLE);
+        praiseSum.setOnClickListener(v -> { if (mOnPraise != null) mOnPraise.praiseItem(comment, v); });
+        delete.setOnClickListener(v -> { if (mOnPraise != null) mOnPraise.deleteItem(comment, v); });
+        reply.setOnClickListener(v -> { if (mOnItemReply != null) mOnItemReply.replyItem(comment); });
     }
 
     @Override
@@ -710,6 +736,9 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
                 }
 
             }
+        } else {
+            position++;
+            mPositionTypeMap.put(position, new TypeAndData(TYPE_NO_COMMENT,null,null));
         }
 
         // position is the last index used, so the count is one more. Example: collection present,

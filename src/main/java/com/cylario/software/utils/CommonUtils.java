@@ -3,6 +3,7 @@ package com.cylario.software.utils;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.cylario.software.MyApplication;
+import com.cylario.software.activity.WebViewBackActivity;
 import com.cylario.software.entity.FixedCategories;
 import com.cylario.software.entity.Station;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -119,6 +121,23 @@ public class CommonUtils {
     /** 是否本站 H5 页面 */
     public static boolean isInlink(String url) {
         return url != null && (url.startsWith(ServerInfo.h5IP) || url.startsWith(ServerInfo.h5HttpsIP));
+    }
+
+    /** 打开链接：在 WebViewBackActivity 中显示；空链接不处理 */
+    public static void jumpTo(Context ctx, String url, String title, String cover) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(ctx, WebViewBackActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("showTitle", title);
+        intent.putExtra("cover", cover);
+        intent.putExtra("addParams", isInlink(url));
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
     }
 
     /** 时长：mm:ss，一小时起 HH:mm:ss */

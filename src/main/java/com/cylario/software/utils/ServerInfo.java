@@ -55,6 +55,12 @@ public class ServerInfo {
     public static String special_detail = "/specials";
     public static String getRadioAndTvSetting = "/settings/radio_tv";
 
+    // 内容详情（serviceIP）：+ id，+ id + "/related"、"/episodes"、"/comments"
+    public static String contentDetail = "/contents/";
+    public static String contentLike = "/contents/like";
+    public static String commentDetail = "/comments/";
+    public static String commentLike = "/comments/like";
+
     // H5 页面
     public static String getSpeicalPage = "/special/";
     public static String character = "/character";

@@ -1,0 +1,103 @@
+package com.cylario.software.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cylario.software.R;
+import com.cylario.software.entity.Comment;
+import com.cylario.software.network.OkHttpUtils;
+import com.cylario.software.utils.ServerInfo;
+import com.cylario.software.utils.TimeUtil;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import butterknife.ButterKnife;
+
+/** 音频详情：extra "audioId"；音频信息和评论 */
+public class AudioDetailActivity extends AppCompatActivity {
+    QMUITopBarLayout activityTitle;
+    ImageView divideOne;
+    RecyclerView recyclerView;
+    TextView writeComment;
+    ImageView commentsIcon;
+    TextView commentNumber;
+    FrameLayout commentNumLayout;
+    LinearLayout bottom;
+    SmartRefreshLayout refreshLayout;
+    RelativeLayout noData;
+    TextView refresh;
+    RelativeLayout networkError;
+
+    private final DetailTextAdapter adapter = new DetailTextAdapter();
+    private int audioId;
+    private int commentsPosition;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audio_detail);
+        ButterKnife.bind(this);
+        audioId = getIntent().getIntExtra("audioId", 0);
+        activityTitle.addLeftBackImageButton().setOnClickListener(v -> finish());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> load());
+        load();
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.refresh) {
+            load();
+        } else if (id == R.id.commentNumLayout) {
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(commentsPosition, 0);
+        }
+        // writeComment：项目中没有评论接口或输入页
+    }
+
+    private void load() {
+        String url = ServerInfo.serviceIP + ServerInfo.contentDetail + audioId;
+        OkHttpUtils.get(url, null, DetailHelper.callback(this, body -> {
+            refreshLayout.finishRefresh();
+            networkError.setVisibility(body == null ? View.VISIBLE : View.GONE);
+            JSONObject data = DetailHelper.ok(body) ? body.getJSONObject("data") : null;
+            noData.setVisibility(body != null && data == null ? View.VISIBLE : View.GONE);
+            if (data == null) {
+                return;
+            }
+            activityTitle.setTitle(data.getString("title"));
+            commentNumber.setText(String.valueOf(data.getIntValue("comment")));
+            List<CharSequence> rows = new ArrayList<>();
+            rows.add(DetailHelper.title(data.getString("title")));
+            rows.add(TimeUtil.formatDateTime(data.getString("publish_at")) + "  " + data.getIntValue("view") + "次收听");
+            rows.add(data.getString("des") == null ? "" : data.getString("des"));
+            commentsPosition = rows.size();
+            rows.add("评论 " + data.getIntValue("comment"));
+            adapter.setRows(rows);
+            OkHttpUtils.get(url + "/comments", null, DetailHelper.callback(this, reply -> {
+                if (DetailHelper.ok(reply)) {
+                    List<Comment> comments = JSON.parseArray(reply.getString("data"), Comment.class);
+                    List<CharSequence> all = new ArrayList<>(rows);
+                    all.addAll(comments.isEmpty() ? Collections.singletonList("暂无评论") : DetailHelper.commentRows(comments));
+                    adapter.setRows(all);
+                }
+            }));
+        }));
+    }
+}
