@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the WebRTC fork shipped with the Qiniu RTC SDK (org.webrtc), which no registry serves:
+ * an NV21 frame buffer over a byte array.
+ */
+package org.webrtc;
+
+public class NV21Buffer implements VideoFrame.Buffer {
+
+    private final byte[] data;
+    private final int width;
+    private final int height;
+    private final Runnable releaseCallback;
+
+    public NV21Buffer(byte[] data, int width, int height, Runnable releaseCallback) {
+        this.data = data;
+        this.width = width;
+        this.height = height;
+        this.releaseCallback = releaseCallback;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+}
