@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cylario.software.R;
 import com.cylario.software.entity.City;
+import com.cylario.software.fragment.TvAndRadioFragment;
 
 /** 首页：底部五个标签，每次显示一个顶级页面 */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -43,6 +44,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 1:
+                return TvAndRadioFragment.newInstance("0", 8);
             default:
                 return null;
         }

@@ -37,10 +37,8 @@ public class TestActivity extends AppCompatActivity {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1111);
         }else{
             startService(new Intent(TestActivity.this,FloatingPlayService.class));
+            finish();
         }
-        // Runs on both branches, so the activity closes right after the request or the service
-        // start.
-        finish();
     }
 
     @Override
@@ -55,6 +53,7 @@ public class TestActivity extends AppCompatActivity {
                 startService(new Intent(TestActivity.this,FloatingPlayService.class));
             }
 
+            finish();
         }
     }
 }

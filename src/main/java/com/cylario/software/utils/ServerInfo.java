@@ -54,6 +54,8 @@ public class ServerInfo {
     public static String getArticleDetail = "/articles/";
     public static String special_detail = "/specials";
     public static String getRadioAndTvSetting = "/settings/radio_tv";
+    public static String radioTvChannels = "/radio_tv/channels";
+    public static String radioTvPrograms = "/programs";
 
     // H5 页面
     public static String getSpeicalPage = "/special/";
