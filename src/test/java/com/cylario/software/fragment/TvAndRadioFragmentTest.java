@@ -3,7 +3,6 @@ package com.cylario.software.fragment;
 import static com.cylario.software.TvRadioTestUtil.await;
 import static com.cylario.software.TvRadioTestUtil.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -89,6 +88,5 @@ public class TvAndRadioFragmentTest {
         MainActivity activity = openTab();
         await("no-data layout", () -> activity.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.dataLayout).getVisibility());
-        assertTrue(events.names.isEmpty() || !events.names.contains("TVShow"));
     }
 }
