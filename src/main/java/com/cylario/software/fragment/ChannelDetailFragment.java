@@ -155,7 +155,7 @@ public abstract class ChannelDetailFragment extends Fragment {
         } else if (id == R.id.channel_card_close) {
             selectChannelLayout.setVisibility(View.GONE);
         }
-        // channel_share: the share dialog belongs to the content-detail screens (not in this build yet)
+        // channel_share: nothing in the project says what a channel share carries
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
