@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cylario.software.R;
 import com.cylario.software.entity.City;
+import com.cylario.software.fragment.DiscoverFragment;
+import com.cylario.software.fragment.PersonalCenterFragment01;
+import com.cylario.software.fragment.ServiceFragment;
 
 /** 首页：底部五个标签，每次显示一个顶级页面 */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -43,6 +46,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 2:
+                return new DiscoverFragment();
+            case 3:
+                return new ServiceFragment();
+            case 4:
+                return new PersonalCenterFragment01();
             default:
                 return null;
         }
