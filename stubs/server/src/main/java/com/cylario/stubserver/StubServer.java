@@ -57,6 +57,7 @@ public final class StubServer {
         CircleRoutes.register();
         OrgRoutes.register();
         MiscRoutes.register();
+        AccountRoutes.register();
     }
 
     /** Adds a route; the first route whose method and whole path match handles the request. */

@@ -177,6 +177,7 @@ public class VODUploadClientImpl implements VODUploadClient {
             conn.setRequestMethod("PUT");
             conn.setDoOutput(true);
             conn.setRequestProperty("Authorization", info.getUploadAuth());
+            conn.setRequestProperty("Content-Type", "application/octet-stream");
             conn.setRequestProperty("Content-Range", total == 0 ? "bytes */0"
                     : "bytes " + offset + "-" + (offset + part.length - 1) + "/" + total);
             conn.setFixedLengthStreamingMode(part.length);

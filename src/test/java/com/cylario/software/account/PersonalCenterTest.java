@@ -1,0 +1,113 @@
+package com.cylario.software.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylario.software.R;
+import com.cylario.software.activity.MainActivity;
+import com.cylario.software.activity.MyWalletsActivity;
+import com.cylario.software.activity.NewLoginActivity;
+import com.cylario.software.entity.User;
+import com.cylario.software.fragment.DiscoverFragment;
+import com.cylario.software.fragment.PersonalCenterFragment01;
+import com.cylario.software.fragment.ServiceFragment;
+import com.cylario.software.manager.SkinManager;
+import com.cylario.software.utils.ServerInfo;
+import com.cylario.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    @Before
+    public void setUp() {
+        ServerInfo.setRoot(StubServer.start(0));
+        StubServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        User.setInstance(null);
+        StubServer.stop();
+    }
+
+    private static String startedClass(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void signedOutTheMeTabLeadsToSignInAndSignedInItShowsTheUserWalletAndPoints() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Wait.click(main.findViewById(R.id.tab_mine));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noLoginLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.loginLayout).getVisibility());
+        Wait.click(main.findViewById(R.id.noLoginLayout));
+        assertEquals(NewLoginActivity.class.getName(), startedClass(main));
+        Wait.click(main.findViewById(R.id.wallet));
+        assertEquals(NewLoginActivity.class.getName(), startedClass(main));
+
+        Wait.signIn(1, "小依", "tok-1");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.loginLayout).getVisibility());
+        assertEquals("小依", ((TextView) main.findViewById(R.id.userName)).getText().toString());
+        RecyclerView points = main.findViewById(R.id.rv_integral);
+        Wait.until(() -> points.getAdapter() != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_integral).getVisibility());
+        assertEquals("123621", ((TextView) main.findViewById(R.id.tv_integral)).getText().toString());
+        points.measure(0, 0);
+        points.layout(0, 0, 1000, 1000);
+        assertEquals(4, points.getAdapter().getItemCount());
+        assertEquals("12w", ((TextView) points.getChildAt(1).findViewById(R.id.tv_rv_integral)).getText().toString());
+        assertEquals("阅读积分", ((TextView) points.getChildAt(1).findViewById(R.id.type_integral)).getText().toString());
+        assertEquals("更多", ((TextView) points.getChildAt(3).findViewById(R.id.type_integral)).getText().toString());
+        assertEquals(View.VISIBLE, points.getChildAt(3).findViewById(R.id.fv_rv_integral).getVisibility());
+        assertEquals(View.GONE, points.getChildAt(3).findViewById(R.id.tv_rv_integral).getVisibility());
+
+        Wait.click(main.findViewById(R.id.wallet));
+        assertEquals(MyWalletsActivity.class.getName(), startedClass(main));
+        Wait.click(main.findViewById(R.id.message));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void darkModeSwitchesTheSkinBothWays() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.click(main.findViewById(R.id.tab_mine));
+        TextView text = main.findViewById(R.id.darkModelText);
+        assertEquals("夜间模式", text.getText().toString());
+        Wait.click(main.findViewById(R.id.darkModel));
+        assertEquals(2, SkinManager.getCurrentSkin());
+        assertEquals("日间模式", text.getText().toString());
+        Wait.click(main.findViewById(R.id.darkModel));
+        assertEquals(1, SkinManager.getCurrentSkin());
+    }
+
+    @Test
+    public void discoverAndServiceTabsShowTheirTitleAndTheServiceEmptyState() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.click(main.findViewById(R.id.tab_discover));
+        Fragment discover = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(discover instanceof DiscoverFragment);
+        assertTrue(discover.getView().findViewById(R.id.activtyTitle).isShown());
+        Wait.click(main.findViewById(R.id.tab_service));
+        assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof ServiceFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noData).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.expandablelistview).getVisibility());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PersonalCenterFragment01));
+    }
+}
