@@ -78,6 +78,8 @@ public class PersonalCenterTest {
         assertEquals(View.VISIBLE, points.getChildAt(3).findViewById(R.id.fv_rv_integral).getVisibility());
         assertEquals(View.GONE, points.getChildAt(3).findViewById(R.id.tv_rv_integral).getVisibility());
 
+        Wait.click(points.getChildAt(3));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         Wait.click(main.findViewById(R.id.wallet));
         assertEquals(MyWalletsActivity.class.getName(), startedClass(main));
         Wait.click(main.findViewById(R.id.message));
