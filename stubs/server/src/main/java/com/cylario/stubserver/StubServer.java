@@ -59,6 +59,7 @@ public final class StubServer {
         MiscRoutes.register();
         DetailRoutes.register();
         TvRadioRoutes.register();
+        AccountRoutes.register();
     }
 
     /** Adds a route; the first route whose method and whole path match handles the request. */
