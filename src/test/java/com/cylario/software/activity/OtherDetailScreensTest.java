@@ -35,8 +35,8 @@ public class OtherDetailScreensTest extends DetailTestBase {
     @Test
     public void audioShowsItsItemAndComments() throws Exception {
         AudioDetailActivity a = Robolectric.buildActivity(AudioDetailActivity.class, new Intent().putExtra("audioId", 1201)).setup().get();
-        await(() -> texts(a.recyclerView).contains("每天早上的城市新闻"));
-        assertTrue(texts(a.recyclerView).contains("暂无评论"));
+        await(() -> texts(a.recyclerView).contains("暂无评论"));
+        assertTrue(texts(a.recyclerView).contains("每天早上的城市新闻"));
         assertEquals("0", a.commentNumber.getText().toString());
     }
 
