@@ -14,6 +14,9 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.hjq.toast.ToastUtils;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +57,12 @@ public class MyApplication extends Application {
         fixCategories.put(1, new FixedCategories(1, 1, null));
         fixCategories.put(2, new FixedCategories(2, 1, null));
         fixCategories.put(3, new FixedCategories(3, 2, "2"));
+    }
+
+    /** 初始化腾讯 IM SDK（直播间登录 IM 之前调用） */
+    public static void initIM(Context context, int sdkAppId) {
+        V2TIMManager.getInstance().initSDK(context.getApplicationContext(), sdkAppId, new V2TIMSDKConfig(), new V2TIMSDKListener() {
+        });
     }
 
     public int getCurrentTheme() {

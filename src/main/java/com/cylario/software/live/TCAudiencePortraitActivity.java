@@ -2313,6 +2313,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     private boolean isLoginIM = false;
 
     private void handleQuitIM() {
+        if (isApplicationUnHandle) {
+            //连麦申请尚未处理，发送取消连麦
+            sendLinkMicMessage(11);
+        }
 
         if (v2TIMSimpleMsgListener != null) {
             V2TIMManager.getInstance().removeSimpleMsgListener(v2TIMSimpleMsgListener);
@@ -2357,10 +2361,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             });
         }
 
-        if (isApplicationUnHandle) {
-            //连麦申请尚未处理，发送取消连麦
-            sendLinkMicMessage(11);
-        }
     }
 
     @Override

@@ -309,7 +309,7 @@ public class TCAudiencePortraitActivity_ViewBinding implements Unbinder {
     target.hint_text_content = Utils.findRequiredViewAsType(source, R.id.noScriptText2, "field 'hint_text_content'", TextView.class);
     target.likeView = Utils.findRequiredViewAsType(source, R.id.likeView, "field 'likeView'", KsgLikeView.class);
     // The single-letter field b is bound to a LinearLayout with ID b.
-    target.b = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", LinearLayout.class);
+    target.controlLayout = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.resumeClearScreen, "field 'resumeClearScreen' and method 'onViewClicked'");
     target.resumeClearScreen = Utils.castView(view, R.id.resumeClearScreen, "field 'resumeClearScreen'", FontIconView.class);
     resumeClearScreenView = view;
@@ -409,7 +409,7 @@ public class TCAudiencePortraitActivity_ViewBinding implements Unbinder {
     target.hint_Text = null;
     target.hint_text_content = null;
     target.likeView = null;
-    target.b = null;
+    target.controlLayout = null;
     target.resumeClearScreen = null;
     target.mButtonLinkMic = null;
     target.mLinkMickLlyt = null;
