@@ -44,6 +44,15 @@ public class LiveChatListAdapter extends RecyclerView.Adapter<LiveChatListAdapte
         notifyItemRangeInserted(start, list.size());
     }
 
+    /** Older lines (a history page, oldest first) go above the ones shown. */
+    public void showOlderMessages(List<ChatMessage> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        messages.addAll(0, list);
+        notifyItemRangeInserted(0, list.size());
+    }
+
     @Override
     public int getItemCount() {
         return messages.size();
