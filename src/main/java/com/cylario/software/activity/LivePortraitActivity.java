@@ -161,6 +161,8 @@ public class LivePortraitActivity extends BaseAudioActivity {
     private LiveChatListAdapter adapter;
     private V2TXLivePlayer player;
     private String authKey;
+    /** The play key request has answered (with a key or without): playing waits for it. */
+    private boolean keyAnswered;
     private LiveImSession im;
     private LiveMikeDialog mikeDialog;
     private boolean applied;
@@ -265,6 +267,7 @@ public class LivePortraitActivity extends BaseAudioActivity {
         }
         LiveRoomRequests.loadAuthKey(this, info.getId(), key -> {
             authKey = key;
+            keyAnswered = true;
             play();
         });
         LiveRoomRequests.loadChatHistory(this, info.getId(), 1, 5, lines -> {
@@ -365,7 +368,7 @@ public class LivePortraitActivity extends BaseAudioActivity {
     }
 
     private void play() {
-        if (room == null || isFinishing()) {
+        if (room == null || !keyAnswered || isFinishing()) {
             return;
         }
         LiveRoomInfo02.RoomInfoBean info = room.getRoom_info();
