@@ -60,6 +60,7 @@ public final class StubServer {
         DetailRoutes.register();
         TvRadioRoutes.register();
         AccountRoutes.register();
+        LiveRoutes.register();
     }
 
     /** Adds a route; the first route whose method and whole path match handles the request. */
