@@ -357,9 +357,9 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
             case CHOOSE_PHOTO:
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> paths = PictureSelector.obtainMultipleResult(data);
-                    // From Android P onward the selector's Android-Q copy path is used; below it
+                    // From Android Q onward the selector's Android-Q copy path is used; below it
                     // the real file path. The list is non-empty because minSelectNum is 1.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         tempFile = new File(paths.get(0).getAndroidQToPath());
                     } else {
                         tempFile = new File(paths.get(0).getRealPath());

@@ -33,7 +33,6 @@ import com.cylario.software.adapter.CircleMoreListAdapter;
 import com.cylario.software.customview.FontIconView;
 import com.cylario.software.dialog.CircleMoreListEnterDialog;
 import com.cylario.software.entity.CircleMoreContent;
-import com.cylario.software.fragment.ColumnFragment;
 import com.cylario.software.myenum.RefreshLayoutEnum;
 import com.cylario.software.network.OkHttpCallback;
 import com.cylario.software.network.OkHttpUtils;
@@ -182,11 +181,10 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
                 try {
                     String response = (String) message.obj;
                     JSONObject jsonObject = JSONObject.parseObject(response);
-                    // Only code 100000 with a non-empty data.data array counts as a page. Anything
-                    // else, including an empty page, goes to the else branch. Parse exceptions are
-                    // caught below and the message is dropped.
-                    if (jsonObject!=null && jsonObject.getIntValue("code") == 100000
-                            && jsonObject.getJSONObject("data").getJSONArray("data").size()>0){
+                    // Code 100000 with a data.data array counts as a page, an empty one too. Anything
+                    // else goes to the else branch. Parse exceptions are caught below and the
+                    // message is dropped.
+                    if (jsonObject!=null && jsonObject.getIntValue("code") == 100000){
                         List<CircleMoreContent> circleMoreContents = JSONArray.parseArray(jsonObject.getJSONObject("data").getJSONArray("data").toString(),CircleMoreContent.class);
                         // Refresh replaces the list contents in place, keeping the same list
                         // object the adapter already holds.
@@ -241,7 +239,7 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
                             recyclerView.setAdapter(adapter);
                         }
                         adapter.setData(mCircleMoreContents);
-                        if (message.arg1 == ColumnFragment.GetContent.Refresh.ordinal()){
+                        if (message.arg1 == RefreshLayoutEnum.Refresh.ordinal()){
                             recyclerView.scrollToPosition(0);
                         }
                     }else {

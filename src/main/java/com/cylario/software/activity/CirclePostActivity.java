@@ -393,8 +393,9 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
         if (mPostInfo.getVideo().getPath() != null) {
             //上传视频参数
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("cover", mUrls.get(0));
-            jsonObject.put("path", mUrls.get(1));
+            // mUrls follows the upload order [video path, cover].
+            jsonObject.put("cover", mUrls.get(1));
+            jsonObject.put("path", mUrls.get(0));
             object.put("video", jsonObject);
         } else {
             //上传图片参数

@@ -103,12 +103,14 @@ public class LocationActivity extends QMUIActivity {
         lat = getIntent().getDoubleExtra(LAT, 0);
         lng = getIntent().getDoubleExtra(LNG, 0);
         dataList = new ArrayList<>();
-        // Entries from the intent carry only a name and an address, so their latitude and
-        // longitude stay 0.
+        // Entries from the intent carry only a name and an address; they take the fix they came
+        // with as their latitude and longitude.
         for (Poi poi : poiList) {
             LocationInfo locationInfo = new LocationInfo();
             locationInfo.setName(poi.getName());
             locationInfo.setAddress(poi.getAddr());
+            locationInfo.setLatitude(lat);
+            locationInfo.setLongitude(lng);
             dataList.add(locationInfo);
         }
         // A copy of the starting list, used to restore it when the search text is cleared.
@@ -183,7 +185,7 @@ public class LocationActivity extends QMUIActivity {
     }
 
     /**
-     * One row of the list. Latitude and longitude stay 0 unless they come from a search result.
+     * One row of the list. Latitude and longitude are the search result's, or the caller's fix.
      */
     class LocationInfo {
         String name;

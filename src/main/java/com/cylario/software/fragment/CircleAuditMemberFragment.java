@@ -342,6 +342,7 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                         // On success the list is reloaded from page 1 so that it shows the result
                         // of the audit.
                         currentPage = 1;
+                        ids.clear();
                         getAuditMemberList(RefreshLayoutEnum.Refresh,"");
                         Toast.makeText(getContext(), msg.arg1==0?"拒绝成功":"通过成功", Toast.LENGTH_SHORT).show();
                     }else{

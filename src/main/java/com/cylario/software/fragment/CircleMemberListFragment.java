@@ -143,7 +143,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
             // 26 is requested. At 26 only the toast shows and the spinner is stopped.
             if (currentPage <= 25) {
                 currentPage++;
-                getAuditMemberList(RefreshLayoutEnum.LoadMore, "");
+                getAuditMemberList(RefreshLayoutEnum.LoadMore, search_edit.getText().toString());
             } else {
                 refreshLayout.finishLoadMore();
                 Toast.makeText(getContext(), "最多显示500条成员", Toast.LENGTH_SHORT).show();

@@ -4,9 +4,11 @@ package com.cylario.software.interf;
  * No callback takes an argument, so the implementer must already hold the item in question.
  */
 public interface CircleMenuListItemClickListener {
-    void top();
-    void elite();
-    void bannedToPostClick();
-    void deletPost();
-    void report();
+    // The users implement only itemClick(pos), which CircleMenuAdapter calls for the tapped row.
+    void itemClick(int pos);
+    default void top() {}
+    default void elite() {}
+    default void bannedToPostClick() {}
+    default void deletPost() {}
+    default void report() {}
 }
