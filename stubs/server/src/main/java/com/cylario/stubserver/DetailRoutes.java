@@ -154,7 +154,7 @@ final class DetailRoutes {
         return StubServer.page(list, r, 10);
     }
 
-    private static JSONObject comment(JSONObject row, Req r) {
+    static JSONObject comment(JSONObject row, Req r) {
         JSONObject out = new JSONObject(true);
         out.put("id", row.getIntValue("id"));
         JSONObject user = Store.byId("users", row.getIntValue("user_id"));
