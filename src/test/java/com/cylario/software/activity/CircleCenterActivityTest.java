@@ -38,7 +38,7 @@ public class CircleCenterActivityTest extends CircleTestBase {
         assertEquals("2", ((TextView) activity.findViewById(R.id.member_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.function_layout).getVisibility());
 
-        click(activity.findViewById(R.id.member_layout));
+        tap(activity.findViewById(R.id.member_layout));
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CircleMemberAuditActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2, next.requestCode);

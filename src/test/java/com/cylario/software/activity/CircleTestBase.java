@@ -29,6 +29,12 @@ public abstract class CircleTestBase extends DetailTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Bundle", bundle);
     }
 
+    /** Waits out CommonUtils.isFastDoubleClick(500) (wall clock), then clicks. */
+    static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(510);
+        click(view);
+    }
+
     static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast.getView() instanceof TextView) {
