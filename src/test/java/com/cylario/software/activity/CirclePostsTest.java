@@ -1,0 +1,208 @@
+package com.cylario.software.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cylario.software.R;
+import com.cylario.software.adapter.CircleListAdapter;
+import com.cylario.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A circle's posts (CircleListDetailActivity with CircleListAdapter and CircleMediaAdapter), one
+ * post with its comments (CirclePostDetailActivity with CirclePostDetailAdapter), the video
+ * preview and the post's place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CirclePostsTest extends CircleTestBase {
+
+    private static CircleListDetailActivity circle(String categoryId) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), CircleListDetailActivity.class).putExtra("circleLitterDetailId", categoryId);
+        return Robolectric.buildActivity(CircleListDetailActivity.class, it).setup().get();
+    }
+
+    private static RecyclerView rows(Activity activity, int id, int count) throws InterruptedException {
+        await(() -> {
+            RecyclerView list = activity.findViewById(id);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        RecyclerView list = activity.findViewById(id);
+        layout(list);
+        return list;
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    @Test
+    public void listCardsShowPostsAndOpenTheirScreens() throws Exception {
+        signIn(3, "tok-3");
+        CircleListDetailActivity activity = circle("201");
+        RecyclerView list = rows(activity, R.id.recyclerView, 5); // 4 published posts + the footer
+        assertEquals("摄影圈", ((TextView) activity.findViewById(R.id.activity_title)).getText().toString());
+        View first = list.getChildAt(0); // newest first
+        assertTrue(texts(first).contains("今天的光线太好了"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.location_layout).getVisibility());
+        assertEquals(CircleListAdapter.TYPE_FOOT, list.getAdapter().getItemViewType(4));
+
+        tap(first.findViewById(R.id.location_layout));
+        Intent place = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CircleLocationActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("30.2590", place.getStringExtra("lat"));
+        CircleLocationActivity where = Robolectric.buildActivity(CircleLocationActivity.class, place).setup().get();
+        assertEquals("杭州市西湖区", ((TextView) where.findViewById(R.id.address)).getText().toString());
+
+        tap(first.findViewById(R.id.comments_layout));
+        assertEquals("1003", shadowOf(activity).getNextStartedActivity().getStringExtra("circleDetailId"));
+        tap(first.findViewById(R.id.circle_layout));
+        assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra("circleLitterDetailId"));
+
+        View liked = rowWith(list, "清晨的断桥"); // liked by user 3
+        assertTrue(liked.findViewById(R.id.icon_like).isActivated());
+        tap(liked.findViewById(R.id.like_layout));
+        assertEquals("0", ((TextView) liked.findViewById(R.id.tv_like)).getText().toString());
+        await(() -> Store.byId("circle_posts", 1001).getJSONArray("likers").isEmpty());
+    }
+
+    @Test
+    public void signedOutLikesGoToSignInAndVideosOpenThePreview() throws Exception {
+        CircleListDetailActivity activity = circle("201");
+        RecyclerView list = rows(activity, R.id.recyclerView, 5);
+        tap(list.getChildAt(0).findViewById(R.id.like_layout));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView media = rowWith(list, "延时摄影").findViewById(R.id.image_recycleview);
+        layout(media);
+        assertEquals(View.VISIBLE, media.getChildAt(0).findViewById(R.id.play).getVisibility());
+        media.getChildAt(0).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CirclePreviewVideoActivity.class.getName(), play.getComponent().getClassName());
+        CirclePreviewVideoActivity player = Robolectric.buildActivity(CirclePreviewVideoActivity.class, play).setup().get();
+        assertEquals(View.GONE, player.findViewById(R.id.noData).getVisibility());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewVideoActivity.class).putExtra("previewVideoUrl", "");
+        CirclePreviewVideoActivity empty = Robolectric.buildActivity(CirclePreviewVideoActivity.class, none).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.noData).getVisibility());
+    }
+
+    @Test
+    public void aWaterfallCircleAndAChangedDisplayTypeRebuildTheList() throws Exception {
+        signIn(3, "tok-3"); // owner of 跑步 (display type 2)
+        CircleListDetailActivity activity = circle("203");
+        RecyclerView list = rows(activity, R.id.recyclerView, 4);
+        assertTrue(list.getLayoutManager() instanceof StaggeredGridLayoutManager);
+        assertTrue(texts(list.getChildAt(0)).contains("跑完吃早饭"));
+
+        tap(activity.findViewById(R.id.center));
+        ShadowActivity.IntentForResult center = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CircleCenterActivity.class.getName(), center.intent.getComponent().getClassName());
+        Store.byId("circles", 13).put("display_type", 1);
+        shadowOf(activity).receiveResult(center.intent, CircleFunctionActivity.CHANGE_SHOW_TYPE, null);
+        await(() -> !(((RecyclerView) activity.findViewById(R.id.recyclerView)).getLayoutManager() instanceof StaggeredGridLayoutManager));
+
+        tap(activity.findViewById(R.id.post));
+        ShadowActivity.IntentForResult post = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CirclePostActivity.class.getName(), post.intent.getComponent().getClassName());
+        assertEquals("203", post.intent.getStringExtra("categoryId"));
+        assertEquals("跑步", post.intent.getStringExtra("name"));
+    }
+
+    private static CirclePostDetailActivity post(String id) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), CirclePostDetailActivity.class).putExtra("circleDetailId", id);
+        return Robolectric.buildActivity(CirclePostDetailActivity.class, it).setup().get();
+    }
+
+    @Test
+    public void aPostShowsItsCommentsWithCollapsedReplies() throws Exception {
+        CirclePostDetailActivity activity = post("1001");
+        // detail + root with 3 of its 4 replies + the second root
+        RecyclerView list = rows(activity, R.id.content_recyclerview, 6);
+        assertEquals("摄影圈", ((TextView) activity.findViewById(R.id.top_name)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.commentNumber)).getText().toString());
+        assertTrue(texts(list.getChildAt(0)).contains("清晨的断桥"));
+        TextView more = list.getChildAt(4).findViewById(R.id.showMore); // on the third reply
+        assertEquals("查看全部4条回复", more.getText().toString());
+        more.performClick();
+        Intent thread = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(9101, thread.getIntExtra("commentId", 0));
+
+        tap(activity.findViewById(R.id.writeComment)); // signed out
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserLikesAndComments() throws Exception {
+        signIn(2, "tok-2");
+        CirclePostDetailActivity activity = post("1002");
+        RecyclerView list = rows(activity, R.id.content_recyclerview, 2); // detail + "no comments"
+        tap(list.getChildAt(0).findViewById(R.id.like_layout));
+        assertTrue(list.getChildAt(0).findViewById(R.id.icon_like).isActivated());
+        await(() -> Store.byId("circle_posts", 1002).getJSONArray("likers").contains(2));
+
+        tap(activity.findViewById(R.id.writeComment));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(dialog).setText("好看");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.commentNumber)).getText()));
+        JSONObject comment = Store.rows("content_comments").get(Store.rows("content_comments").size() - 1);
+        assertEquals(1002, comment.getIntValue("post_id"));
+    }
+
+    private static EditText findEdit(AlertDialog dialog) {
+        return (EditText) findEdit(dialog.getWindow().getDecorView());
+    }
+
+    private static View findEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMissingOrPendingPostShowsNoData() throws Exception {
+        CirclePostDetailActivity none = post("0");
+        assertEquals(View.VISIBLE, none.findViewById(R.id.noData).getVisibility());
+        CirclePostDetailActivity pending = post("1004"); // not published, not the viewer's
+        await(() -> pending.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertFalse(pending.isFinishing());
+    }
+}
