@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cylario.software.R;
+import com.cylario.software.fragment.RecommendFragment;
 import com.cylario.software.entity.City;
 
 /** 首页：底部五个标签，每次显示一个顶级页面 */
@@ -43,6 +44,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 0:
+                return new RecommendFragment();
             default:
                 return null;
         }

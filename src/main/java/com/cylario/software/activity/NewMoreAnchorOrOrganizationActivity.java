@@ -346,6 +346,22 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
                             refreshLayout.setEnableLoadMore(false);
                         }
 
+                        // Mode 2 keeps only organizations whose last post has type 2, 3, 4, 5 or 7, on
+                        // every page. Entries without a last post are dropped.
+                        if (animate == 2) {
+                            Iterator<Organization> iterator = organizationList.iterator();
+                            while (iterator.hasNext()) {
+                                Organization organization = iterator.next();
+                                if (organization.getLast_post() == null) {
+                                    iterator.remove();
+                                } else if (organization.getLast_post().getType() == 2 || organization.getLast_post().getType() == 3 || organization.getLast_post().getType() == 4 || organization.getLast_post().getType() == 5 || organization.getLast_post().getType() == 7) {
+                                    // 保留支持展示的动态类型
+                                } else {
+                                    iterator.remove();
+                                }
+                            }
+                        }
+
                         // The first load replaces the list. Refresh and load-more append to it.
                         if (getContent == GetContent.Normal) {
                             organizations = organizationList;
@@ -424,20 +440,6 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
                             SmartRefreshLayout.LayoutParams params = (SmartRefreshLayout.LayoutParams) recyclerView.getLayoutParams();
                             params.rightMargin = CommonUtils.dip2px(10);
                             params.leftMargin = CommonUtils.dip2px(10);
-
-                            // Keeps only organizations whose last post has type 2, 3, 4, 5 or 7.
-                            // Entries without a last post are dropped.
-                            Iterator<Organization> iterator = organizations.iterator();
-                            while (iterator.hasNext()) {
-                                Organization organization = iterator.next();
-                                if (organization.getLast_post() == null) {
-                                    iterator.remove();
-                                } else if (organization.getLast_post().getType() == 2 || organization.getLast_post().getType() == 3 || organization.getLast_post().getType() == 4 || organization.getLast_post().getType() == 5 || organization.getLast_post().getType() == 7) {
-                                    // 保留支持展示的动态类型
-                                } else {
-                                    iterator.remove();
-                                }
-                            }
 
                             adapter = new AnchorItemAdatper(this, organizations, animate, recyclerView);
                             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

@@ -735,8 +735,9 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
                         }
                     });
                 } else if (organization.getLast_post().getType() == TYPE_SPECIAL) {//专题类型
-                    if (organizationList.get(position).getLast_post().getSpecial().getCover_type() == 2) {//无封面
+                    if (organizationList.get(position).getLast_post().getSpecial().getCover_type() != 1) {//无封面
                         SpecialNoViewHolder no_holder = (SpecialNoViewHolder) holder;
+                        no_holder.attention.setTag(organization);
                         no_holder.anchor_title.setText(organization.getName());
                         no_holder.attention.getBackground().mutate().setAlpha(20);
                         if (organization.getIs_follow() == 0) {

@@ -1148,9 +1148,9 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
             } else {
                 ImageLoader.showThumb(specialBigViewHolder.logo, R.drawable.article_placeholder);
             }
-            // Rounding is reapplied on every bind with a 6 px corner radius. The hierarchy must
-            // already carry rounding params for this to work.
+            // Rounding is reapplied on every bind with a 6 px corner radius.
             RoundingParams roundingParams = specialBigViewHolder.logo.getHierarchy().getRoundingParams();
+            if (roundingParams == null) roundingParams = new RoundingParams();
             roundingParams.setCornersRadius(6f);
             specialBigViewHolder.logo.getHierarchy().setRoundingParams(roundingParams);
             specialBigViewHolder.title.setText(itemContent.getTitle());
@@ -1562,7 +1562,6 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
                             intent.putExtra("roomId",finalItemContent.getLive().getRoom_id());
                             mContext.startActivity(intent);
                         } else if(extra!=null){
-                            String roomID = url.substring((url.lastIndexOf("=") + 1));
                             Intent intent = new Intent(mContext, LiveDetailActivity.class);
                             intent.putExtra("streamName",extra.getStream_name());
                             intent.putExtra("roomId",finalItemContent.getLive().getRoom_id());

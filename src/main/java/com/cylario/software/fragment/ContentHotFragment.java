@@ -559,6 +559,9 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
      * 获取推荐栏目置顶文章
      */
     public void getTopPost(final GetContent getContent) {
+        // Pinned posts start the stream over, so the excellent posts start again at page 1.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         String url = ServerInfo.serviceIP + ServerInfo.topPost;
         Map<String, String> params = new HashMap<>();
         OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
@@ -695,6 +698,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             }
                         }
                         // Each page is appended, so load-more grows the list.
+                        if (mColumnContents == null) mColumnContents = new ArrayList<>();
                         mColumnContents.addAll(temp);
                         if (msg.arg1 == GetContent.Refresh.ordinal()) {
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
@@ -877,11 +881,13 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             };
                                             moduleViewPager.setAdapter(modulePageAdapter);
                                             if (modulePageAdapter.getCount() > 1) {
-                                                // Inflating with mDecorateLayout as the root
-                                                // attaches the indicator straight after the pager.
-                                                // It is only added when there is more than one page
-                                                // to indicate.
-                                                CircleIndicator circleIndicator = LayoutInflater.from(getActivity()).inflate(R.layout.item_indicator, mDecorateLayout).findViewById(R.id.indicator);
+                                                // The indicator is attached straight after the
+                                                // pager, and looked up in its own view. It is only
+                                                // added when there is more than one page to
+                                                // indicate.
+                                                View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.item_indicator, mDecorateLayout, false);
+                                                mDecorateLayout.addView(indicatorView);
+                                                CircleIndicator circleIndicator = indicatorView.findViewById(R.id.indicator);
                                                 circleIndicator.setGravity(Gravity.CENTER);
                                                 circleIndicator.setPadding(0, 0, 0, CommonUtils.dip2px(10));
                                                 circleIndicator.setViewPager(moduleViewPager);

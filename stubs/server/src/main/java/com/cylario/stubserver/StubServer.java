@@ -58,6 +58,7 @@ public final class StubServer {
         OrgRoutes.register();
         MiscRoutes.register();
         DetailRoutes.register();
+        HomeRoutes.register();
     }
 
     /** Adds a route; the first route whose method and whole path match handles the request. */
