@@ -1,0 +1,136 @@
+package com.cylario.software.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylario.software.R;
+import com.cylario.software.entity.Column;
+import com.cylario.software.fragment.ContentHotFragment;
+import com.cylario.software.utils.ServerInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest extends DetailTestBase {
+
+    private static ContentHotFragment page(int columnId) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Column column = new Column();
+        column.setId(columnId);
+        ContentHotFragment fragment = new ContentHotFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("Column", column);
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void infoStreamShowsPinnedThenExcellentPostsAndLoadsMore() throws InterruptedException {
+        ContentHotFragment fragment = page(2);
+        // the skeleton covers the list until the modules arrive
+        await(() -> fragment.getView().findViewById(R.id.recyclerView) != null);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        // header + 2 pinned + 10 excellent
+        await(() -> list.getAdapter().getItemCount() == 13);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 15);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedDecorateLoadShowsNetworkErrorAndRetries() throws InterruptedException {
+        String root = ServerInfo.serviceIP;
+        ServerInfo.serviceIP = "http://127.0.0.1:1/api";
+        ContentHotFragment fragment = page(1);
+        View error = fragment.getView().findViewById(R.id.networkError);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        ServerInfo.serviceIP = root;
+        click(fragment.getView().findViewById(R.id.refresh));
+        await(() -> {
+            RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter().getItemCount() == 1 && error.getVisibility() == View.GONE;
+        });
+    }
+
+    private static Intent organisations(int animate) {
+        Bundle bundle = new Bundle();
+        ArrayList<String> groups = new ArrayList<>();
+        groups.add("g1");
+        bundle.putStringArrayList("groups", groups);
+        bundle.putStringArrayList("merchant_types", new ArrayList<>());
+        return new Intent().putExtra("type", 1).putExtra("orderBy", 1).putExtra("animate", animate)
+                .putExtra("rows", 3).putExtra("title", "").putExtra("bundle", bundle);
+    }
+
+    @Test
+    public void moreOrganisationsGridFollowsAndOpensTheOrganisation() throws InterruptedException {
+        signIn(1, "tok-1");
+        NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
+                organisations(1).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
+        assertEquals("更多机构", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        layout(list);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        TextView attention = first.findViewById(R.id.attention);
+        boolean followed = "已关注".contentEquals(attention.getText());
+        click(attention);
+        await(() -> ("已关注".contentEquals(attention.getText())) != followed);
+        click(first);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").endsWith("/orgs/105"));
+    }
+
+    @Test
+    public void postListModeKeepsOrganisationsWithAShowablePost() throws InterruptedException {
+        NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
+                organisations(2).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // 101-104 author posts; 105 has none
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void bigSpecialPagesItsEventsThroughTheMoreRow() throws InterruptedException {
+        SpecialDetailBigActivity screen = Robolectric.buildActivity(SpecialDetailBigActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SpecialDetailBigActivity.class).putExtra("specialId", 501)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        assertEquals("西湖专题", ((TextView) screen.findViewById(R.id.special_title)).getText().toString());
+        layout(list);
+        list.scrollToPosition(10);
+        layout(list);
+        click(list.getLayoutManager().findViewByPosition(10));
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void unknownSpecialShowsNothingAndSpecialScreenShowsItsEvents() throws InterruptedException {
+        SpecialDetailActivity screen = Robolectric.buildActivity(SpecialDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("specialId", 502)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        SpecialDetailActivity missing = Robolectric.buildActivity(SpecialDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("specialId", 9)).setup().get();
+        await(() -> missing.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+    }
+}
