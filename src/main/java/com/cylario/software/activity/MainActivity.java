@@ -9,10 +9,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cylario.software.R;
 import com.cylario.software.entity.City;
-import com.cylario.software.fragment.TvAndRadioFragment;
 import com.cylario.software.fragment.DiscoverFragment;
 import com.cylario.software.fragment.PersonalCenterFragment01;
+import com.cylario.software.fragment.RecommendFragment;
 import com.cylario.software.fragment.ServiceFragment;
+import com.cylario.software.fragment.TvAndRadioFragment;
 
 /** 首页：底部五个标签，每次显示一个顶级页面 */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -47,6 +48,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 0:
+                return new RecommendFragment();
             case 1:
                 return TvAndRadioFragment.newInstance("0", 8);
             case 2:

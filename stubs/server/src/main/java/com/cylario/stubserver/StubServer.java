@@ -61,6 +61,7 @@ public final class StubServer {
         TvRadioRoutes.register();
         AccountRoutes.register();
         LiveRoutes.register();
+        HomeRoutes.register();
     }
 
     /** Adds a route; the first route whose method and whole path match handles the request. */
