@@ -848,8 +848,8 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                     // A ViewPager does not size itself to its content.
                                                     // The pager starts at 100dp and then takes the
                                                     // measured height of page 0. The listener stays
-                                                    // registered, so the height follows page 0 on every
-                                                    // layout pass.
+                                                    // registered, so the height follows page 0 whenever
+                                                    // it changes.
                                                     if (position == 0) {
                                                         //以第一页的高度作为ViewPager的高度
                                                         v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -857,8 +857,10 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                             public void onGlobalLayout() {
                                                                 int height = v.getHeight();
                                                                 ViewGroup.LayoutParams lp = moduleViewPager.getLayoutParams();
-                                                                lp.height = height;
-                                                                moduleViewPager.setLayoutParams(lp);
+                                                                if (lp.height != height) {
+                                                                    lp.height = height;
+                                                                    moduleViewPager.setLayoutParams(lp);
+                                                                }
                                                             }
                                                         });
                                                     }
