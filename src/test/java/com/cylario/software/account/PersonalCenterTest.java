@@ -107,9 +107,10 @@ public class PersonalCenterTest {
         assertTrue(discover instanceof DiscoverFragment);
         assertTrue(discover.getView().findViewById(R.id.activtyTitle).isShown());
         Wait.click(main.findViewById(R.id.tab_service));
-        assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof ServiceFragment);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.noData).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.expandablelistview).getVisibility());
+        Fragment service = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
+        assertTrue(service instanceof ServiceFragment);
+        assertEquals(View.VISIBLE, service.getView().findViewById(R.id.noData).getVisibility());
+        assertEquals(View.GONE, service.getView().findViewById(R.id.expandablelistview).getVisibility());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PersonalCenterFragment01));
     }
 }

@@ -85,7 +85,8 @@ public abstract class LiveTestBase {
     }
 
     protected static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     /** All texts under a view, one per line. */
