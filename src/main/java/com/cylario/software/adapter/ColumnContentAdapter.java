@@ -46,6 +46,7 @@ import com.cylario.software.activity.WebViewBackActivity;
 import com.cylario.software.customview.FontIconView;
 import com.cylario.software.entity.Column;
 import com.cylario.software.entity.ColumnContent;
+import com.cylario.software.manager.PartraitLiveJumpPreside;
 import com.cylario.software.entity.Skin;
 import com.cylario.software.entity.User;
 import com.cylario.software.network.OkHttpCallback;
@@ -1546,7 +1547,8 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
                         return;
                     }
                     String url=finalItemContent.getLive().getUrl();
-                    // URLs carrying redirect_h5=1 open in a WebView. Otherwise, show_model 2 or 3
+                    // URLs carrying redirect_h5=1 open in a WebView. Otherwise a TRTC room (type 4)
+                    // goes through PartraitLiveJumpPreside; for the others show_model 2 or 3
                     // opens the portrait player and any other model opens the detail player, both
                     // with stream name and room id. Without extra data, the click does nothing.
                     if(!TextUtils.isEmpty(url) && url.contains("redirect_h5=1")){
@@ -1556,7 +1558,10 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
                         mContext.startActivity(intent);
                     }else {
                         ColumnContent.LiveBean.ExtraBean extra=finalItemContent.getLive().getExtra();
-                        if (extra!=null&&(extra.getShow_model()==2||extra.getShow_model()==3)) {
+                        String roomId=finalItemContent.getLive().getRoom_id();
+                        if (extra!=null&&finalItemContent.getLive().getType()==4) {
+                            new PartraitLiveJumpPreside(mContext, new PartraitLiveJumpPreside.JumpParam(4, extra.getStream_name(), !TextUtils.isEmpty(roomId) && TextUtils.isDigitsOnly(roomId) ? Integer.valueOf(roomId) : null, extra.getShow_model())).jumpLiveActivity();
+                        } else if (extra!=null&&(extra.getShow_model()==2||extra.getShow_model()==3)) {
                             Intent intent = new Intent(mContext, LivePortraitActivity.class);
                             intent.putExtra("streamName",extra.getStream_name());
                             intent.putExtra("roomId",finalItemContent.getLive().getRoom_id());
