@@ -42,5 +42,26 @@ public class HomeFeedTest extends DetailTestBase {
         assertNotNull(modules);
         String shown = texts(modules);
         assertTrue(shown, shown.contains("城市机构") && shown.contains("置顶通知1") && shown.contains("视频"));
+        // the icon grid pages 10 items by 2 rows of 4, and its pager takes page 0's height once
+        ViewPager grid = findPager(modules);
+        assertNotNull(grid);
+        assertEquals(grid.getChildAt(0).getHeight(), grid.getLayoutParams().height);
+    }
+
+    private static ViewPager findPager(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child instanceof ViewPager && ((ViewPager) child).getAdapter() != null
+                    && ((ViewPager) child).getAdapter().getCount() == 2) {
+                return (ViewPager) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                ViewPager found = findPager((android.view.ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
