@@ -2,6 +2,7 @@ package com.cylario.software.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,7 @@ public class LiveChatFragment extends Fragment {
     private LiveChatListAdapter adapter;
     private LiveImSession im;
     private RedPacketInfo packet;
+    private CountDownTimer countDownTimer;
     private int page = 1;
 
     public static LiveChatFragment newInstance(LiveRoomInfo02 room) {
@@ -256,17 +258,44 @@ public class LiveChatFragment extends Fragment {
         });
     }
 
-    /** The packet's state; a pushed packet counts down 10 s, a loaded one until its start. */
+    /**
+     * The packet's state, as TCAudiencePortraitActivity shows it: a pushed packet counts down 10 s, a
+     * loaded one until its start; not clickable until the round starts.
+     */
     private void showRedPacket(boolean pushed) {
         redPacket.setVisibility(View.VISIBLE);
         shakeRedPacket.clearAnimation();
         if (packet.getState() == 0) {
             redPacketStatus.setText("即将开始");
+            redPacket.setClickable(false);
         } else if (packet.getState_end() == 1) {
             redPacketStatus.setText("已结束");
+            redPacket.setClickable(true);
         } else {
             long count = pushed ? 10 : TimeUtil.getCountDownTime(packet.getStart());
-            redPacketStatus.setText(count == -1 ? "未开始" : count > 0 ? count + " s" : "进行中");
+            if (count > 0) {
+                redPacketStatus.setText(String.valueOf(count));
+                countDownTimer = new CountDownTimer(count * 1000, 1000) {
+                    @Override
+                    public void onTick(long l) {
+                        redPacketStatus.setText((int) (l / 1000) + " s");
+                        redPacket.setClickable(false);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        redPacketStatus.setText("进行中");
+                        redPacket.setClickable(true);
+                    }
+                }.start();
+            } else if (count == -1) {
+                redPacketStatus.setText("未开始");
+                redPacket.setClickable(false);
+                return;
+            } else {
+                redPacketStatus.setText("进行中");
+                redPacket.setClickable(true);
+            }
             RotateAnimation anim = new RotateAnimation(-15, 15, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(600);
             anim.setRepeatCount(Animation.INFINITE);
@@ -316,6 +345,9 @@ public class LiveChatFragment extends Fragment {
         super.onDestroyView();
         if (im != null) {
             im.close();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         if (unbinder != null) {
             unbinder.unbind();

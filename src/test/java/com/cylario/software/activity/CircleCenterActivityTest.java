@@ -22,8 +22,8 @@ public class CircleCenterActivityTest extends CircleTestBase {
     private static CircleCenterActivity start() throws InterruptedException {
         CircleCenterActivity activity = Robolectric.buildActivity(CircleCenterActivity.class,
                 withCircle(CircleCenterActivity.class, 11, 201)).setup().get();
-        await(() -> "摄影圈".contentEquals(((TextView) activity.findViewById(R.id.circle_name)).getText())
-                && activity.findViewById(R.id.root) != null);
+        await(() -> activity.findViewById(R.id.circle_name) != null // the skeleton covers it until the first reply
+                && "摄影圈".contentEquals(((TextView) activity.findViewById(R.id.circle_name)).getText()));
         return activity;
     }
 

@@ -34,6 +34,7 @@ public class HomeFeedTest extends DetailTestBase {
         await(() -> !home.getChildFragmentManager().getFragments().isEmpty());
         Fragment page = home.getChildFragmentManager().getFragments().get(0);
         assertTrue(page instanceof ContentHotFragment);
+        await(() -> page.getView().findViewById(R.id.recyclerView) != null); // the skeleton covers it until the first reply
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
         settle();

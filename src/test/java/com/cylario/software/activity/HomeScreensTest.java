@@ -86,6 +86,7 @@ public class HomeScreensTest extends DetailTestBase {
         NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
                 organisations(1).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
         assertEquals("更多机构", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        await(() -> screen.findViewById(R.id.recyclerView) != null); // the skeleton covers it until the first reply
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         layout(list);
@@ -104,6 +105,7 @@ public class HomeScreensTest extends DetailTestBase {
     public void postListModeKeepsOrganisationsWithAShowablePost() throws InterruptedException {
         NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
                 organisations(2).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
+        await(() -> screen.findViewById(R.id.recyclerView) != null); // the skeleton covers it until the first reply
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         // 101-104 author posts; 105 has none
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
@@ -113,6 +115,7 @@ public class HomeScreensTest extends DetailTestBase {
     public void bigSpecialPagesItsEventsThroughTheMoreRow() throws InterruptedException {
         SpecialDetailBigActivity screen = Robolectric.buildActivity(SpecialDetailBigActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SpecialDetailBigActivity.class).putExtra("specialId", 501)).setup().get();
+        await(() -> screen.findViewById(R.id.recyclerView) != null); // the skeleton covers it until the first reply
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         assertEquals("西湖专题", ((TextView) screen.findViewById(R.id.special_title)).getText().toString());

@@ -1,22 +1,29 @@
 package com.cylario.software.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
 import com.cylario.software.activity.LiveDetailActivity;
 import com.cylario.software.activity.LivePortraitActivity;
+import com.cylario.software.fragment.LiveChatFragment;
 import com.cylario.software.manager.PartraitLiveJumpPreside;
 import com.cylario.stubserver.Store;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -26,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The live screens PartraitLiveJumpPreside picks besides TCAudiencePortraitActivity, and the chat tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +125,30 @@ public class OtherLiveScreensTest extends LiveTestBase {
         await(() -> shown(live, R.id.redPacket));
         click(view(live, R.id.fullCreen));
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+    }
+
+    @Test
+    public void landscapeRedPacketCountsDownAndOpensOnceTheRoundStarts() throws Exception {
+        signIn(1, "tok-1", "小依");
+        Activity a = jump(1, "live001", 301, 1, LiveDetailActivity.class);
+        await(() -> shown(a, R.id.redPacket));
+        // the round starts 5 s after the room loads: a countdown, and a tap does nothing
+        assertTrue(text(a, R.id.redPacketStatus).matches("[1-5]( s)?"));
+        FragmentManager chat = ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveChatFragment).findFirst().get().getChildFragmentManager();
+        tap(view(a, R.id.redPacket));
+        assertNull(chat.findFragmentByTag("RedPacketDialog"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("进行中", text(a, R.id.redPacketStatus));
+        tap(view(a, R.id.redPacket));
+        assertNotNull(chat.findFragmentByTag("RedPacketDialog"));
+    }
+
+    /** A finger's tap: unlike performClick, a view that isn't clickable ignores it. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 }
