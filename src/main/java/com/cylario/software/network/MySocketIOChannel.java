@@ -44,7 +44,7 @@ public class MySocketIOChannel {
         socket.emit("unsubscribe", data);
     }
 
-    MySocketIOChannel listen(String event, EchoCallback callback) {
+    public MySocketIOChannel listen(String event, EchoCallback callback) {
         String full = format(event);
         events.add(full);
         socket.on(full, args -> {
