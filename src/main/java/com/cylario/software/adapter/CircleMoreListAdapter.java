@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
+import com.cylario.software.activity.CircleListDetailActivity;
 import com.cylario.software.activity.NewLoginActivity;
 import com.cylario.software.entity.CircleMoreContent;
 import com.cylario.software.entity.User;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-/** The circles of one circle list, each with a join / leave button. */
+/** The circles of one circle list, each with a join / leave button; a row opens its circle. */
 public class CircleMoreListAdapter extends RecyclerView.Adapter<CircleMoreListAdapter.ViewHolder> {
     private final Context mContext;
     private List<CircleMoreContent> contents;
@@ -113,6 +114,14 @@ public class CircleMoreListAdapter extends RecyclerView.Adapter<CircleMoreListAd
             } else {
                 listener.enterDialogShowClick(holder.getAdapterPosition());
             }
+        });
+        holder.itemView.setOnClickListener(v -> {
+            if (CommonUtils.isFastDoubleClick(500)) {
+                return;
+            }
+            Intent it = new Intent(mContext, CircleListDetailActivity.class);
+            it.putExtra("circleLitterDetailId", String.valueOf(item.getCategory_id()));
+            mContext.startActivity(it);
         });
     }
 

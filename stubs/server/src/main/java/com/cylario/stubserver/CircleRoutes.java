@@ -40,6 +40,7 @@ final class CircleRoutes {
         StubServer.route("PUT", "/api/circle/(\\d+)/member/user", CircleRoutes::memberUser);
         StubServer.route("POST", "/api/circle/(\\d+)/member/info", CircleRoutes::join);
         StubServer.route("DELETE", "/api/circle/(\\d+)/member/info", CircleRoutes::removeMember);
+        StubServer.route("GET", "/api/circle_lists/", CircleRoutes::circleLists);
         StubServer.route("GET", "/api/circle_lists/(\\d+)/list", CircleRoutes::circleList);
         StubServer.route("POST", "/api/like", CircleRoutes::like);
         StubServer.route("GET", "/ucenter/oss/sts", CircleRoutes::ossCredentials);
@@ -208,6 +209,18 @@ final class CircleRoutes {
         }
         JSONObject out = membership(circle, uid);
         r.msg = out.getIntValue("is_join") == 1 ? "加入成功" : "已申请加入，等待审核";
+        return out;
+    }
+
+    /** The circle lists (the discover tab): each list's id and name. */
+    private static Object circleLists(Req r) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject list : Store.rows("circle_lists")) {
+            JSONObject v = new JSONObject(true);
+            v.put("id", list.getIntValue("id"));
+            v.put("name", list.getString("name"));
+            out.add(v);
+        }
         return out;
     }
 

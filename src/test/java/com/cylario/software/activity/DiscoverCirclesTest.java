@@ -1,0 +1,57 @@
+package com.cylario.software.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylario.software.R;
+import com.cylario.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** From the launcher: 发现 → a circle list → a circle's page. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverCirclesTest extends CircleTestBase {
+
+    private static MainActivity discover() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_discover));
+        return main;
+    }
+
+    @Test
+    public void aListThenARowOpensTheCircle() throws Exception {
+        MainActivity main = discover();
+        ListView lists = main.findViewById(R.id.list);
+        await(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 2);
+        assertEquals("热门圈子", lists.getAdapter().getItem(0));
+        shadowOf(lists).performItemClick(0);
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals("1", more.getStringExtra("circleListId"));
+
+        CircleMoreListActivity activity = Robolectric.buildActivity(CircleMoreListActivity.class, more).setup().get();
+        RecyclerView circles = activity.findViewById(R.id.recyclerView);
+        await(() -> circles.getAdapter() != null && circles.getAdapter().getItemCount() == 3);
+        layout(circles);
+        tap(circles.getChildAt(1)); // 读书会
+        Intent circle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CircleListDetailActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("202", circle.getStringExtra("circleLitterDetailId"));
+    }
+
+    @Test
+    public void serverDownShowsTheNetworkError() throws Exception {
+        StubServer.stop();
+        MainActivity main = discover();
+        await(() -> main.findViewById(R.id.networkError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.noData).getVisibility());
+    }
+}
