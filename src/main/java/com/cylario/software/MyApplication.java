@@ -1,8 +1,10 @@
 package com.cylario.software;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.cylario.software.entity.FixedCategories;
 import com.cylario.software.entity.Skin;
@@ -50,6 +52,38 @@ public class MyApplication extends Application {
         QMUISkinManager skinManager = QMUISkinManager.defaultInstance(this);
         skinManager.addSkin(1, R.style.AppSkin);
         skinManager.changeSkin(1);
+        // 标题栏（QMUITopBarLayout）的颜色、返回箭头的着色来自皮肤：界面可见时注册到皮肤管理器
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                skinManager.register(activity);
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                skinManager.unRegister(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         // 测试环境（Robolectric）下不注册：CrashHandler 的 System.exit(0) 会让测试以成功退出
         if (!"robolectric".equals(Build.FINGERPRINT)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
@@ -65,8 +99,9 @@ public class MyApplication extends Application {
         });
     }
 
+    /** 夜间皮肤（2，“我的”页切换）为当前皮肤时用夜间主题 */
     public int getCurrentTheme() {
-        return R.style.AppTheme;
+        return QMUISkinManager.defaultInstance(this).getCurrentSkin() == 2 ? R.style.AppSkinNight : R.style.AppTheme;
     }
 
     public Skin getSkin() {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.cylario.software.R;
+import com.cylario.software.entity.User;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /** 说明 ：账号与安全 */
@@ -31,6 +32,13 @@ public class AccountAndSecurityActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         activityTitle.setTitle("账号与安全");
         activityTitle.addLeftBackImageButton().setOnClickListener(v -> finish());
+    }
+
+    /** 绑定手机号后回到本页时显示新号码 */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        phoneNum.setText(User.getInstance().getPhone());
     }
 
     /** 修改密码、注销账号、微信绑定：项目里没有对应的页面或接口 */

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.cylario.software.MyApplication;
 import com.cylario.software.R;
 import com.cylario.software.entity.City;
 import com.cylario.software.fragment.DiscoverFragment;
@@ -24,17 +25,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_tv_radio, R.id.tab_discover,
             R.id.tab_service, R.id.tab_mine};
 
+    private static final String TAB = "tab";
+
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(MyApplication.getInstance().getCurrentTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        selectTab(0);
+        // 重建（如切换夜间模式）时沿用恢复的页面和选中的标签
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TAB + i);
+        }
+        selectTab(savedInstanceState != null ? savedInstanceState.getInt(TAB) : 0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TAB, currentTab);
     }
 
     @Override
@@ -75,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (fragments[tab] == null) {
             fragments[tab] = createFragment(tab);
             if (fragments[tab] != null) {
-                transaction.add(R.id.main_container, fragments[tab]);
+                transaction.add(R.id.main_container, fragments[tab], TAB + tab);
             }
         } else {
             transaction.show(fragments[tab]);

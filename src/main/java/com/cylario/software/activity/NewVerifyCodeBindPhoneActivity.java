@@ -1,5 +1,6 @@
 package com.cylario.software.activity;
 
+import com.cylario.software.entity.User;
 import com.cylario.software.utils.ServerInfo;
 
 import java.util.HashMap;
@@ -15,6 +16,7 @@ public class NewVerifyCodeBindPhoneActivity extends NewVerifyCodeLoginActivity {
         params.put("code", code);
         AccountCalls.post(this, ServerInfo.serviceIP + "/user/phone", params, reply -> {
             AccountCalls.toast(this, reply.getString("msg"));
+            User.getInstance().setPhone(reply.getJSONObject("data").getString("phone"));
             setResult(RESULT_OK);
             finish();
         });

@@ -10,6 +10,8 @@ public class User implements Serializable {
     private String nickname;
     private String avatar;
     private String token;
+    /** 登录、绑定手机号的应答给出的手机号 */
+    private String phone;
 
     public static User getInstance() {
         return instance;
@@ -49,5 +51,13 @@ public class User implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

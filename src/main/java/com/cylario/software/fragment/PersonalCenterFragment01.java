@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.cylario.software.R;
+import com.cylario.software.activity.AccountAndSecurityActivity;
 import com.cylario.software.activity.AccountCalls;
 import com.cylario.software.activity.MyWalletsActivity;
 import com.cylario.software.activity.NewLoginActivity;
@@ -153,7 +154,7 @@ public class PersonalCenterFragment01 extends Fragment {
         darkModelText.setText(night ? "日间模式" : "夜间模式");
     }
 
-    /** 未登录时头像、登录区进登录页；钱包要先登录；夜间模式切换皮肤。其余各项：项目里没有说明去向 */
+    /** 未登录时头像、登录区进登录页；钱包、设置要先登录；夜间模式切换皮肤并按新主题重建本页。其余各项：项目里没有说明去向 */
     public void onViewClicked(View view) {
         int id = view.getId();
         boolean signedIn = User.getInstance() != null;
@@ -161,6 +162,8 @@ public class PersonalCenterFragment01 extends Fragment {
             startActivity(new Intent(getContext(), NewLoginActivity.class));
         } else if (id == R.id.wallet) {
             startActivity(new Intent(getContext(), signedIn ? MyWalletsActivity.class : NewLoginActivity.class));
+        } else if (id == R.id.setting) {
+            startActivity(new Intent(getContext(), signedIn ? AccountAndSecurityActivity.class : NewLoginActivity.class));
         } else if (id == R.id.darkModel) {
             QMUISkinManager skinManager = QMUISkinManager.defaultInstance(getContext());
             skinManager.addSkin(SKIN_NIGHT, R.style.AppSkinNight);
@@ -169,6 +172,7 @@ public class PersonalCenterFragment01 extends Fragment {
             skinManager.changeSkin(next);
             showSkin();
             EventBus.getDefault().post(new SkinChangeEvent(old, next));
+            requireActivity().recreate();
         }
     }
 }

@@ -35,7 +35,7 @@ final class AccountRoutes {
         StubServer.route("GET", "/vms/files/(\\d+)", AccountRoutes::file);
     }
 
-    /** P2: checks the SMS code and sets the signed-in user's phone. */
+    /** P2: checks the SMS code, sets the signed-in user's phone and answers it. */
     private static Object bindPhone(Req r) {
         JSONObject user = r.needUser();
         String phone = AuthRoutes.phone(r);
@@ -46,7 +46,9 @@ final class AccountRoutes {
         AuthRoutes.useCode(phone, r.str("code", ""));
         user.put("phone", phone);
         r.msg = "绑定成功";
-        return null;
+        JSONObject out = new JSONObject();
+        out.put("phone", phone);
+        return out;
     }
 
     private static JSONObject walletOf(JSONObject user) {

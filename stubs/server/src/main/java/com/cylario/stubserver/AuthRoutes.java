@@ -84,6 +84,7 @@ final class AuthRoutes {
         out.put("id", user.get("id"));
         out.put("nickname", user.get("nickname"));
         out.put("avatar", user.get("avatar"));
+        out.put("phone", user.get("phone"));
         r.msg = "登录成功";
         return out;
     }
