@@ -73,6 +73,7 @@ public class BindPhoneTest {
         Wait.until(second::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         assertEquals("13900000077", Store.byId("users", 1).getString("phone"));
+        assertEquals("13900000077", User.getInstance().getPhone());
     }
 
     @Test

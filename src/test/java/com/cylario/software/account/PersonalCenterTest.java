@@ -1,9 +1,17 @@
 package com.cylario.software.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,14 +19,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylario.software.R;
+import com.cylario.software.activity.AccountAndSecurityActivity;
 import com.cylario.software.activity.MainActivity;
 import com.cylario.software.activity.MyWalletsActivity;
 import com.cylario.software.activity.NewLoginActivity;
+import com.cylario.software.activity.TvAndRadioActivity;
 import com.cylario.software.entity.User;
 import com.cylario.software.fragment.DiscoverFragment;
 import com.cylario.software.fragment.PersonalCenterFragment01;
 import com.cylario.software.fragment.ServiceFragment;
-import com.cylario.software.manager.SkinManager;
 import com.cylario.software.utils.ServerInfo;
 import com.cylario.stubserver.StubServer;
 
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -87,16 +97,74 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void darkModeSwitchesTheSkinBothWays() {
+    public void settingLeadsToSignInSignedOutAndToAccountAndSecurityWithThePhoneSignedIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.click(main.findViewById(R.id.tab_mine));
-        TextView text = main.findViewById(R.id.darkModelText);
-        assertEquals("夜间模式", text.getText().toString());
-        Wait.click(main.findViewById(R.id.darkModel));
-        assertEquals(2, SkinManager.getCurrentSkin());
-        assertEquals("日间模式", text.getText().toString());
-        Wait.click(main.findViewById(R.id.darkModel));
-        assertEquals(1, SkinManager.getCurrentSkin());
+        Wait.click(main.findViewById(R.id.setting));
+        assertEquals(NewLoginActivity.class.getName(), startedClass(main));
+        Wait.signIn(1, "小依", "tok-1");
+        User.getInstance().setPhone("13800000001");
+        Wait.click(main.findViewById(R.id.setting));
+        Intent security = shadowOf(main).getNextStartedActivity();
+        assertEquals(AccountAndSecurityActivity.class.getName(), security.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AccountAndSecurityActivity.class, security).setup().get();
+        assertEquals("13800000001", ((TextView) screen.findViewById(R.id.phoneNum)).getText().toString());
+    }
+
+    /** The window background the theme of a newly created screen resolves. */
+    private static int windowBackground() {
+        TypedValue value = new TypedValue();
+        Robolectric.buildActivity(TvAndRadioActivity.class).create().get().getTheme()
+                .resolveAttribute(android.R.attr.windowBackground, value, true);
+        return value.data;
+    }
+
+    private static int pageBackground(MainActivity main) {
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        return ((ColorDrawable) page.getBackground()).getColor();
+    }
+
+    @Test
+    public void nightModeDarkensTheMePageAndTheNextScreenAndDayModeRestoresBoth() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.click(controller.get().findViewById(R.id.tab_mine));
+        int page = pageBackground(controller.get());
+        int window = windowBackground();
+        Wait.click(controller.get().findViewById(R.id.darkModel));
+        assertTrue(controller.get().findViewById(R.id.tab_mine).isSelected());
+        assertEquals("日间模式", ((TextView) controller.get().findViewById(R.id.darkModelText)).getText().toString());
+        assertEquals(Color.BLACK, pageBackground(controller.get()));
+        assertEquals(Color.BLACK, windowBackground());
+        Wait.click(controller.get().findViewById(R.id.darkModel));
+        assertEquals(page, pageBackground(controller.get()));
+        assertEquals(window, windowBackground());
+        assertNotEquals(Color.BLACK, page);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWalletTitleBarDrawsItsBackArrowApartFromTheBar() {
+        Wait.signIn(1, "小依", "tok-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.click(main.findViewById(R.id.tab_mine));
+        Wait.click(main.findViewById(R.id.wallet));
+        Activity wallet = Robolectric.buildActivity(MyWalletsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View bar = wallet.findViewById(R.id.wallet_title);
+        View back = wallet.findViewById(R.id.qmui_topbar_item_left_back);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        int[] barAt = new int[2];
+        back.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        int background = drawn.getPixel(bar.getWidth() - 2, bar.getHeight() / 2);
+        boolean arrow = false;
+        for (int x = at[0] - barAt[0]; x < at[0] - barAt[0] + back.getWidth(); x++) {
+            for (int y = at[1] - barAt[1]; y < at[1] - barAt[1] + back.getHeight(); y++) {
+                arrow |= drawn.getPixel(x, y) != background;
+            }
+        }
+        assertTrue(arrow);
     }
 
     @Test

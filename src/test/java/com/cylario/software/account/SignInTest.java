@@ -76,6 +76,7 @@ public class SignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         User user = User.getInstance();
         assertEquals("用户0009", user.getNickname());
+        assertEquals("13900000009", user.getPhone());
         assertNotNull(user.getToken());
         assertTrue(user.getId() > 5);
 

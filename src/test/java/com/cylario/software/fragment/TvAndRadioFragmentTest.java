@@ -3,28 +3,31 @@ package com.cylario.software.fragment;
 import static com.cylario.software.TvRadioTestUtil.await;
 import static com.cylario.software.TvRadioTestUtil.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.content.res.Configuration;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylario.software.R;
 import com.cylario.software.TvRadioTestUtil.Events;
 import com.cylario.software.activity.MainActivity;
-import com.cylario.software.event.CommonEvent;
 import com.cylario.software.utils.ServerInfo;
 import com.cylario.stubserver.Store;
 import com.cylario.stubserver.StubServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The TV/radio tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +76,22 @@ public class TvAndRadioFragmentTest {
     }
 
     @Test
-    public void landscapeEventHidesTabsAndPortraitShowsThem() throws Exception {
-        MainActivity activity = openTab();
-        View tabs = activity.findViewById(R.id.TvRadio_CustomPagerIndicator);
-        EventBus.getDefault().post(new CommonEvent("onLandScapeLayout"));
-        assertEquals(View.GONE, tabs.getVisibility());
-        EventBus.getDefault().post(new CommonEvent("onPortraitLayout"));
-        assertEquals(View.VISIBLE, tabs.getVisibility());
+    public void rotatingMainOnTheTvTabKeepsItAndItsPagesAndTheTvPageGoesFullScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        click(activity.findViewById(R.id.tab_tv_radio));
+        Fragment tab = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment[] tv = new Fragment[1];
+        await("TV page", () -> (tv[0] = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewTvDetailFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertEquals(pages, activity.getSupportFragmentManager().getFragments());
+        assertEquals(View.GONE, activity.findViewById(R.id.TvRadio_CustomPagerIndicator).getVisibility());
+        assertEquals(View.GONE, tv[0].getView().findViewById(R.id.refreshLayout).getVisibility());
     }
 
     @Test
