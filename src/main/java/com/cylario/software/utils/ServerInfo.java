@@ -56,6 +56,8 @@ public class ServerInfo {
     public static String getRadioAndTvSetting = "/settings/radio_tv";
     public static String radioTvChannels = "/radio_tv/channels";
     public static String radioTvPrograms = "/programs";
+    public static String search = "/search";
+    public static String services = "/services";
 
     // 内容详情（serviceIP）：+ id，+ id + "/related"、"/episodes"、"/comments"
     public static String contentDetail = "/contents/";

@@ -100,7 +100,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void discoverAndServiceTabsShowTheirTitleAndTheServiceEmptyState() {
+    public void discoverAndServiceTabsShowTheirFragments() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.click(main.findViewById(R.id.tab_discover));
         Fragment discover = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -109,8 +109,6 @@ public class PersonalCenterTest {
         Wait.click(main.findViewById(R.id.tab_service));
         Fragment service = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
         assertTrue(service instanceof ServiceFragment);
-        assertEquals(View.VISIBLE, service.getView().findViewById(R.id.noData).getVisibility());
-        assertEquals(View.GONE, service.getView().findViewById(R.id.expandablelistview).getVisibility());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PersonalCenterFragment01));
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Home feed: the column tabs (P7), a column's decorate modules (S13), module contents (S14), pinned and
- * excellent posts (S15, S16), one column (S17), a special with its paged events (S19), and the web pages the
- * home screens open (organisation, special, character).
+ * excellent posts (S15, S16), one column (S17), a special with its paged events (S19), the search by title, and
+ * the web pages the home screens open (organisation, special, character).
  */
 final class HomeRoutes {
     private HomeRoutes() {
@@ -25,6 +25,7 @@ final class HomeRoutes {
         StubServer.route("GET", "/api/posts/marvellous", HomeRoutes::marvellousPosts);
         StubServer.route("GET", "/api/categories/(\\d+)", HomeRoutes::column);
         StubServer.route("GET", "/api/specials/(\\d+)", HomeRoutes::special);
+        StubServer.route("GET", "/api/search", HomeRoutes::search);
         StubServer.route("GET", "/h5/orgs/(\\d+)", HomeRoutes::orgPage);
         StubServer.route("GET", "/h5/special/(\\d+)", HomeRoutes::specialPage);
         StubServer.route("GET", "/h5/character", HomeRoutes::characterPage);
@@ -182,6 +183,19 @@ final class HomeRoutes {
             out.add(contentView((JSONObject) c));
         }
         return out;
+    }
+
+    /** Search: the contents whose title contains {@code keyword}, newest first, as a paginator. */
+    private static Object search(Req r) {
+        String keyword = r.str("keyword", "");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject c : Store.rows("contents")) {
+            if (c.getString("title").contains(keyword)) {
+                found.add(contentView(c));
+            }
+        }
+        found.sort(order(1));
+        return StubServer.page(found, r, 10);
     }
 
     private static JSONObject storedSpecial(int id) {

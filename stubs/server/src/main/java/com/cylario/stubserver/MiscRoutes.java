@@ -5,13 +5,14 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.InputStream;
 import java.net.URLConnection;
 
-/** Station settings (S20) and the static files under seed/static/. */
+/** Station settings (S20), the service groups of the 服务 tab and the static files under seed/static/. */
 final class MiscRoutes {
     private MiscRoutes() {
     }
 
     static void register() {
         StubServer.route("GET", "/api/settings/radio_tv", MiscRoutes::radioTv);
+        StubServer.route("GET", "/api/services", r -> Store.rows("services"));
         StubServer.route("GET", "/static/([\\w.-]+(?:/[\\w.-]+)*)", MiscRoutes::staticFile);
     }
 
