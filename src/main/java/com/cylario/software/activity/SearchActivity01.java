@@ -188,7 +188,7 @@ public class SearchActivity01 extends AppCompatActivity {
                 }
                 results.addAll(JSONObject.parseArray(data.getJSONArray("data").toJSONString(), ColumnContent.class));
                 adapter.notifyDataSetChanged();
-                refreshLayout.setNoMoreData(page >= data.getIntValue("last_page"));
+                refreshLayout.setEnableLoadMore(page < data.getIntValue("last_page"));
                 noData.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
                 cleanLayout.setVisibility(View.GONE);
                 searchResult.setVisibility(View.VISIBLE);
