@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-/** 图标模块一页的格子：45dp 图标加标题，点击按 source_url 跳转 */
+/** 图标模块一页的格子：30dp 图标加一行标题（两行放进 100dp 的页），点击按 source_url 跳转 */
 public class MoudleGridViewAdapter extends BaseAdapter {
     private final Activity mActivity;
     private final List<DecorModule.ContentsBean> contents;
@@ -45,13 +45,13 @@ public class MoudleGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(mActivity).inflate(R.layout.anchor_gridview_item, parent, false);
+        View view = convertView != null ? convertView : LayoutInflater.from(mActivity).inflate(R.layout.moudle_gridview_item, parent, false);
         final DecorModule.ContentsBean content = contents.get(position);
         TextView anchorName = view.findViewById(R.id.anchorName);
         SimpleDraweeView anchor = view.findViewById(R.id.anchor);
         anchorName.setText(content.getTitle());
         if (!TextUtils.isEmpty(content.getCover())) {
-            int width = CommonUtils.dip2px(45);
+            int width = CommonUtils.dip2px(30);
             ImageLoader.showThumb(Uri.parse(content.getCover()), anchor, width, width);
         }
         view.setOnClickListener(v -> {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,13 +19,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.cylario.software.R;
 import com.cylario.software.fragment.ContentHotFragment;
 import com.cylario.software.fragment.RecommendFragment;
+import com.cylario.software.live.TCAudiencePortraitActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFeedTest extends DetailTestBase {
 
     @Test
@@ -42,10 +53,54 @@ public class HomeFeedTest extends DetailTestBase {
         assertNotNull(modules);
         String shown = texts(modules);
         assertTrue(shown, shown.contains("城市机构") && shown.contains("置顶通知1") && shown.contains("视频"));
-        // the icon grid pages 10 items by 2 rows of 4, and its pager takes page 0's height once
+        // the icon grid pages 10 items by 2 rows of 4 in its 100dp pager: the second row's labels are not cut off
         ViewPager grid = findPager(modules);
         assertNotNull(grid);
-        assertEquals(grid.getChildAt(0).getHeight(), grid.getLayoutParams().height);
+        GridView cells = grid.findViewWithTag(0).findViewById(R.id.gridView);
+        TextView label = cells.getChildAt(7).findViewById(R.id.anchorName);
+        assertEquals("服务8", label.getText().toString());
+        int[] at = new int[2];
+        int[] pagerAt = new int[2];
+        label.getLocationInWindow(at);
+        grid.getLocationInWindow(pagerAt);
+        int bottom = at[1] + label.getHeight() - pagerAt[1];
+        assertTrue("label bottom " + bottom + " > pager " + grid.getHeight(), bottom <= grid.getHeight());
+    }
+
+    @Test
+    public void infoStreamOpensATrtcRoomAndAnAudio() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommendFragment home = (RecommendFragment) main.getSupportFragmentManager().getFragments().get(0);
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(1);
+        // column 2 (资讯) shows the pinned and excellent posts
+        await(() -> home.getChildFragmentManager().getFragments().size() > 1
+                && home.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView) != null);
+        RecyclerView list = home.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 17);
+        layout(list);
+        click(row(list, "正在直播：西湖夜游"));
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(TCAudiencePortraitActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("live001", room.getStringExtra("streamName"));
+        assertEquals("301", room.getStringExtra("roomId"));
+        // the same row id clicked within a second is a double click
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(list);
+        click(row(list, "城市之声·晨间音频"));
+        Intent audio = shadowOf(main).getNextStartedActivity();
+        AudioDetailActivity screen = Robolectric.buildActivity(AudioDetailActivity.class, audio).setup().get();
+        await(() -> texts(screen.recyclerView).contains("每天早上的城市新闻"));
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i).findViewById(R.id.root);
+            }
+        }
+        return null;
     }
 
     private static ViewPager findPager(android.view.ViewGroup group) {

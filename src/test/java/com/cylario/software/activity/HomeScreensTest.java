@@ -45,14 +45,14 @@ public class HomeScreensTest extends DetailTestBase {
         // the skeleton covers the list until the modules arrive
         await(() -> fragment.getView().findViewById(R.id.recyclerView) != null);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        // header + 2 pinned + 10 excellent
-        await(() -> list.getAdapter().getItemCount() == 13);
+        // header + 6 pinned (2 articles, the audio, 3 live cards) + 10 excellent
+        await(() -> list.getAdapter().getItemCount() == 17);
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        await(() -> list.getAdapter().getItemCount() == 15);
+        await(() -> list.getAdapter().getItemCount() == 19);
         refresh.autoLoadMore();
         settle();
-        assertEquals(15, list.getAdapter().getItemCount());
+        assertEquals(19, list.getAdapter().getItemCount());
     }
 
     @Test
