@@ -2,13 +2,13 @@ package com.cylario.software.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
 import com.cylario.software.entity.Comment;
 import com.cylario.software.network.OkHttpUtils;
+import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.utils.ServerInfo;
 import com.cylario.software.utils.TimeUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -28,8 +29,8 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 
-/** 音频详情：extra "audioId"；音频信息和评论 */
-public class AudioDetailActivity extends AppCompatActivity {
+/** 音频详情：extra "audioId"；音频信息和评论，标题栏的播放键经音频播放服务播放/暂停 */
+public class AudioDetailActivity extends BaseAudioActivity {
     QMUITopBarLayout activityTitle;
     ImageView divideOne;
     RecyclerView recyclerView;
@@ -46,14 +47,30 @@ public class AudioDetailActivity extends AppCompatActivity {
     private final DetailTextAdapter adapter = new DetailTextAdapter();
     private int audioId;
     private int commentsPosition;
+    private FloatingPlayService.PlayerBinder player;
+    Button play;
+    private String url;
+    private String title;
+    private boolean playing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setmOnServiceConnectionListener(p -> player = (FloatingPlayService.PlayerBinder) p);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_detail);
         ButterKnife.bind(this);
         audioId = getIntent().getIntExtra("audioId", 0);
         activityTitle.addLeftBackImageButton().setOnClickListener(v -> finish());
+        play = activityTitle.addRightTextButton(getString(R.string.tvradio_play), View.generateViewId());
+        play.setOnClickListener(v -> {
+            if (playing) {
+                player.pause();
+                playing = false;
+            } else {
+                playing = player.play(url, title);
+            }
+            play.setText(playing ? R.string.tvradio_pause : R.string.tvradio_play);
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
@@ -82,6 +99,8 @@ public class AudioDetailActivity extends AppCompatActivity {
                 return;
             }
             activityTitle.setTitle(data.getString("title"));
+            this.url = data.getString("url");
+            title = data.getString("title");
             commentNumber.setText(String.valueOf(data.getIntValue("comment")));
             List<CharSequence> rows = new ArrayList<>();
             rows.add(DetailHelper.title(data.getString("title")));

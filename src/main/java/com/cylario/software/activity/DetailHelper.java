@@ -23,7 +23,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.Call;
 
 /** 详情页共用：接口回复、关注、点赞、分享、评论行 */
-final class DetailHelper {
+public final class DetailHelper {
 
     /** 成功时收到 data（可能为 null），业务错误或网络失败时收到 null 且已提示 */
     interface Reply {
@@ -104,7 +104,7 @@ final class DetailHelper {
     }
 
     /** 用 OnekeyShare 分享到 platform */
-    static void share(Context context, String platform, String title, String text, String url, String cover) {
+    public static void share(Context context, String platform, String title, String text, String url, String cover) {
         OnekeyShare share = new OnekeyShare();
         share.setPlatform(platform);
         share.setShareContentCustomizeCallback((Platform p, Platform.ShareParams params) -> {

@@ -22,9 +22,11 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
+import com.cylario.software.activity.DetailHelper;
 import com.cylario.software.adapter.ChannelRecommondAdapter;
 import com.cylario.software.customview.FontIconView;
 import com.cylario.software.customview.ObservableScrollView;
+import com.cylario.software.dialog.ShareDialog;
 import com.cylario.software.entity.RadioSet;
 import com.cylario.software.event.CommonEvent;
 import com.cylario.software.network.OkHttpCallback;
@@ -154,8 +156,13 @@ public abstract class ChannelDetailFragment extends Fragment {
             selectChannelLayout.setVisibility(View.VISIBLE);
         } else if (id == R.id.channel_card_close) {
             selectChannelLayout.setVisibility(View.GONE);
+        } else if (id == R.id.channel_share && current != null) {
+            RadioSet.Radio channel = current;
+            ShareDialog dialog = ShareDialog.getInstance(false, false);
+            dialog.setShareHandler(platform -> DetailHelper.share(requireContext(), platform, channel.getName(), channel.getName(),
+                    ServerInfo.h5HttpsIP + "/channels/" + channel.getId(), channel.getLogo()));
+            dialog.show(getChildFragmentManager(), "share");
         }
-        // channel_share: nothing in the project says what a channel share carries
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

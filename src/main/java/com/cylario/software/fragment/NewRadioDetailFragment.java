@@ -1,33 +1,60 @@
 package com.cylario.software.fragment;
 
-import android.media.MediaPlayer;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import com.cylario.software.R;
 import com.cylario.software.customview.FontIconView;
 import com.cylario.software.entity.RadioSet;
+import com.cylario.software.service.FloatingPlayService;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hjq.toast.ToastUtils;
 
-import java.io.IOException;
 import java.util.List;
 
-/** 说明 ：广播页：频道封面、台标，播放键播放/暂停频道音频流 */
+/** 说明 ：广播页：频道封面、台标，播放键经应用的音频播放服务播放/暂停频道音频流 */
 public class NewRadioDetailFragment extends ChannelDetailFragment {
-    private static final String TAG = "NewRadioDetailFragment";
 
     SimpleDraweeView channel_background;
     SimpleDraweeView channel_logo;
     FontIconView play;
 
-    private MediaPlayer player;
+    private FloatingPlayService.PlayerBinder player;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            player = (FloatingPlayService.PlayerBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            player = null;
+        }
+    };
 
     public static NewRadioDetailFragment newInstance(String fixedCategoriesId, String param2) {
         NewRadioDetailFragment fragment = new NewRadioDetailFragment();
         fragment.setArguments(arguments(fixedCategoriesId, param2));
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireContext().bindService(new Intent(requireContext(), FloatingPlayService.class), connection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        requireContext().unbindService(connection);
+        super.onDestroy();
     }
 
     @Override
@@ -62,27 +89,16 @@ public class NewRadioDetailFragment extends ChannelDetailFragment {
 
     @Override
     boolean startPlayback(RadioSet.Radio radio) {
-        MediaPlayer mp = new MediaPlayer();
-        try {
-            mp.setDataSource(radio.getUrl());
-        } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "cannot play " + radio.getUrl(), e);
-            mp.release();
-            ToastUtils.show(getString(R.string.tvradio_cannot_play));
-            return false;
+        if (player.play(radio.getUrl(), radio.getName())) {
+            return true;
         }
-        mp.setOnPreparedListener(MediaPlayer::start);
-        mp.prepareAsync();
-        player = mp;
-        return true;
+        ToastUtils.show(getString(R.string.tvradio_cannot_play));
+        return false;
     }
 
     @Override
     void stopPlayback() {
-        if (player != null) {
-            player.release();
-            player = null;
-        }
+        player.pause();
     }
 
     @Override

@@ -3,9 +3,12 @@ package com.cylario.software.service;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
+import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -15,17 +18,99 @@ import com.cylario.software.R;
 import com.cylario.software.utils.CommonUtils;
 import com.cylario.software.utils.FloatWindowUtil;
 
+import java.io.IOException;
+
 /**
- * 说明 ：悬浮小窗：在其他应用之上显示一个小播放窗，窗口交给 FloatWindowUtil 隐藏/显示；
- * 点"关闭"结束服务。没有悬浮窗权限时不显示。
+ * 说明 ：应用的音频播放服务：一个 MediaPlayer，绑定得到 PlayerBinder（IAudioPlayer）；
+ * 悬浮小窗显示正在播放的内容，窗口交给 FloatWindowUtil 隐藏/显示；
+ * 点"关闭"停止播放并结束服务。没有悬浮窗权限时不显示。
  */
 public class FloatingPlayService extends Service {
+    private static final String TAG = "FloatingPlayService";
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PAUSED = 2;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_PREPARING = 4;
+
     private WindowManager windowManager;
     private LinearLayout floatView;
+    private TextView title;
+    private final PlayerBinder binder = new PlayerBinder();
+    private MediaPlayer player;
+    private boolean prepared;
+    private int state = STATE_IDLE;
+    private String url;
+    private String name;
+
+    /** 播放器：状态 3 播放中，4 准备播放，2 暂停，0 空闲 */
+    public class PlayerBinder extends Binder implements IAudioPlayer {
+        @Override
+        public int getPlayerState() {
+            return state;
+        }
+
+        @Override
+        public void pause() {
+            if (state == STATE_PLAYING) {
+                player.pause();
+            }
+            if (player != null) {
+                state = STATE_PAUSED;
+            }
+        }
+
+        /** 播放 url（暂停中的同一地址从暂停处继续），悬浮窗显示 title；地址不能播放时返回 false */
+        public boolean play(String newUrl, String newName) {
+            name = newName;
+            if (title != null) {
+                title.setText(name);
+            }
+            startService(new Intent(FloatingPlayService.this, FloatingPlayService.class));
+            if (player != null && state == STATE_PAUSED && url.equals(newUrl)) {
+                if (prepared) {
+                    player.start();
+                }
+                state = prepared ? STATE_PLAYING : STATE_PREPARING;
+                return true;
+            }
+            release();
+            MediaPlayer mp = new MediaPlayer();
+            try {
+                mp.setDataSource(newUrl);
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "cannot play " + newUrl, e);
+                mp.release();
+                return false;
+            }
+            mp.setOnPreparedListener(p -> {
+                prepared = true;
+                if (state == STATE_PREPARING) {
+                    p.start();
+                    state = STATE_PLAYING;
+                }
+            });
+            mp.setOnCompletionListener(p -> state = STATE_PAUSED);
+            mp.prepareAsync();
+            player = mp;
+            url = newUrl;
+            state = STATE_PREPARING;
+            return true;
+        }
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return binder;
+    }
+
+    private void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        prepared = false;
+        url = null;
+        state = STATE_IDLE;
     }
 
     @Override
@@ -43,15 +128,19 @@ public class FloatingPlayService extends Service {
         floatView.setBackgroundResource(R.color.tvradio_float);
         int pad = CommonUtils.dip2px(10);
         floatView.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(this);
-        title.setText(R.string.tab_tv_radio);
+        title = new TextView(this);
+        title.setText(name == null ? getString(R.string.tab_tv_radio) : name);
         title.setTextColor(0xFFFFFFFF);
         floatView.addView(title);
         TextView close = new TextView(this);
         close.setText(R.string.tvradio_float_close);
         close.setTextColor(0xFFFFCDD2);
         close.setPadding(pad, 0, 0, 0);
-        close.setOnClickListener(v -> stopSelf());
+        close.setOnClickListener(v -> {
+            release();
+            removeWindow();
+            stopSelf();
+        });
         floatView.addView(close);
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -66,13 +155,19 @@ public class FloatingPlayService extends Service {
         FloatWindowUtil.getInstance().setFloatView(floatView);
     }
 
-    @Override
-    public void onDestroy() {
+    private void removeWindow() {
         if (floatView != null) {
             FloatWindowUtil.getInstance().setFloatView(null);
             windowManager.removeView(floatView);
             floatView = null;
+            title = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        release();
+        removeWindow();
         super.onDestroy();
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylario.software.MyApplication;
 import com.cylario.software.R;
 import com.cylario.software.entity.ColumnContent;
-import com.cylario.software.service.IAudioPlayer;
+import com.cylario.software.TvRadioTestUtil;
+import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.utils.CommonUtils;
 import com.cylario.software.utils.ServerInfo;
 
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -33,11 +31,19 @@ import java.util.ArrayList;
 public class OtherDetailScreensTest extends DetailTestBase {
 
     @Test
-    public void audioShowsItsItemAndComments() throws Exception {
+    public void audioShowsItsItemAndCommentsAndPlaysThroughTheService() throws Exception {
+        FloatingPlayService.PlayerBinder player = TvRadioTestUtil.audioService();
         AudioDetailActivity a = Robolectric.buildActivity(AudioDetailActivity.class, new Intent().putExtra("audioId", 1201)).setup().get();
         await(() -> texts(a.recyclerView).contains("暂无评论"));
         assertTrue(texts(a.recyclerView).contains("每天早上的城市新闻"));
         assertEquals("0", a.commentNumber.getText().toString());
+        // its url plays through the app's audio service (the service knows only the stub's tone.wav)
+        click(a.play);
+        await(() -> player.getPlayerState() == FloatingPlayService.STATE_PLAYING);
+        assertEquals("暂停", a.play.getText().toString());
+        click(a.play);
+        assertEquals(FloatingPlayService.STATE_PAUSED, player.getPlayerState());
+        assertEquals("播放", a.play.getText().toString());
     }
 
     @Test
@@ -118,32 +124,5 @@ public class OtherDetailScreensTest extends DetailTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         VideoPortraitActivity.StartVideoPortAcivity(main);
         assertEquals(VideoPortraitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static class Player extends Binder implements IAudioPlayer {
-        @Override
-        public int getPlayerState() {
-            return 3;
-        }
-
-        @Override
-        public void pause() {
-        }
-    }
-
-    @Test
-    public void baseAudioActivityHandsOverThePlayerOfTheService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Player player = new Player();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BaseAudioActivity.AUDIO_SERVICE), player);
-        IAudioPlayer[] got = new IAudioPlayer[1];
-        ActivityController<BaseAudioActivity> controller = Robolectric.buildActivity(BaseAudioActivity.class);
-        BaseAudioActivity a = controller.get();
-        a.setmOnServiceConnectionListener(p -> got[0] = p);
-        controller.create();
-        settle();
-        assertEquals(player, got[0]);
-        assertEquals(a, a.getContext());
     }
 }
