@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
 import com.cylario.software.customview.FontIconView;
@@ -61,6 +60,8 @@ public class ArticleDetailActivity02 extends AppCompatActivity {
     private int articleId;
     private JSONObject article;
     private int commentsPosition;
+    private List<CharSequence> headRows;
+    private final List<Comment> comments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,7 @@ public class ArticleDetailActivity02 extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setOnLoadMoreListener(layout -> DetailHelper.loadComments(this, articleId, refreshLayout, comments, this::showComments));
         imgBack.setOnClickListener(v -> finish());
         imgMore.setOnClickListener(v -> share());
         attentionIcon.setOnClickListener(v -> follow());
@@ -84,8 +86,9 @@ public class ArticleDetailActivity02 extends AppCompatActivity {
             load();
         } else if (id == R.id.commentNumLayout) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(commentsPosition, 0);
+        } else if (id == R.id.writeComment) {
+            DetailHelper.writeComment(this, articleId, this::load);
         }
-        // writeComment：项目中没有评论接口或输入页
     }
 
     private void load() {
@@ -121,14 +124,16 @@ public class ArticleDetailActivity02 extends AppCompatActivity {
         commentsPosition = rows.size();
         rows.add("评论 " + data.getIntValue("comment"));
         adapter.setRows(rows);
-        OkHttpUtils.get(ServerInfo.serviceIP + ServerInfo.contentDetail + articleId + "/comments", null, DetailHelper.callback(this, reply -> {
-            if (DetailHelper.ok(reply)) {
-                List<Comment> comments = JSON.parseArray(reply.getString("data"), Comment.class);
-                List<CharSequence> all = new ArrayList<>(rows);
-                all.addAll(comments.isEmpty() ? java.util.Collections.singletonList("暂无评论") : DetailHelper.commentRows(comments));
-                adapter.setRows(all);
-            }
-        }));
+        headRows = rows;
+        comments.clear();
+        refreshLayout.resetNoMoreData();
+        DetailHelper.loadComments(this, articleId, refreshLayout, comments, this::showComments);
+    }
+
+    private void showComments() {
+        List<CharSequence> all = new ArrayList<>(headRows);
+        all.addAll(comments.isEmpty() ? java.util.Collections.singletonList("暂无评论") : DetailHelper.commentRows(comments));
+        adapter.setRows(all);
     }
 
     private void follow() {

@@ -67,8 +67,9 @@ public class AudioDetailActivity extends AppCompatActivity {
             load();
         } else if (id == R.id.commentNumLayout) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(commentsPosition, 0);
+        } else if (id == R.id.writeComment) {
+            DetailHelper.writeComment(this, audioId, this::load);
         }
-        // writeComment：项目中没有评论接口或输入页
     }
 
     private void load() {
@@ -92,7 +93,7 @@ public class AudioDetailActivity extends AppCompatActivity {
             adapter.setRows(rows);
             OkHttpUtils.get(url + "/comments", null, DetailHelper.callback(this, reply -> {
                 if (DetailHelper.ok(reply)) {
-                    List<Comment> comments = JSON.parseArray(reply.getString("data"), Comment.class);
+                    List<Comment> comments = JSON.parseArray(reply.getJSONObject("data").getString("data"), Comment.class);
                     List<CharSequence> all = new ArrayList<>(rows);
                     all.addAll(comments.isEmpty() ? Collections.singletonList("暂无评论") : DetailHelper.commentRows(comments));
                     adapter.setRows(all);

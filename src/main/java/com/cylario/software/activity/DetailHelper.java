@@ -1,17 +1,27 @@
 package com.cylario.software.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSON;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cylario.software.R;
 import com.cylario.software.entity.Comment;
+import com.cylario.software.entity.User;
 import com.cylario.software.network.OkHttpCallback;
 import com.cylario.software.network.OkHttpUtils;
 import com.cylario.software.utils.ServerInfo;
 import com.hjq.toast.ToastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +32,11 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.Call;
 
-/** 详情页共用：接口回复、关注、点赞、分享、评论行 */
+/** 详情页共用：接口回复、关注、点赞、分享、写评论、评论分页和评论行 */
 final class DetailHelper {
+
+    /** 每页根评论数 */
+    static final int COMMENT_PAGE_SIZE = 10;
 
     /** 成功时收到 data（可能为 null），业务错误或网络失败时收到 null 且已提示 */
     interface Reply {
@@ -100,6 +113,64 @@ final class DetailHelper {
             if (checkOrToast(body)) {
                 done.onReply(body.getJSONObject("data"));
             }
+        }));
+    }
+
+    /** 写评论：未登录去登录；已登录弹出输入框，发送成功后提示并 done（重新加载评论和评论数） */
+    static void writeComment(Activity activity, int contentId, Runnable done) {
+        if (User.getInstance() == null) {
+            activity.startActivity(new Intent(activity, NewLoginActivity.class));
+            return;
+        }
+        EditText input = new EditText(activity);
+        input.setHint(R.string.detail_write_comment);
+        new AlertDialog.Builder(activity)
+                .setView(input)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("发送", (dialog, which) -> sendComment(activity, contentId, input.getText().toString().trim(), done))
+                .show();
+    }
+
+    private static void sendComment(Context context, int contentId, String content, Runnable done) {
+        if (content.isEmpty()) {
+            ToastUtils.show("您还未输入任何内容");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("content", content);
+        OkHttpUtils.post(ServerInfo.serviceIP + ServerInfo.contentDetail + contentId + "/comments", params, callback(context, body -> {
+            if (checkOrToast(body)) {
+                ToastUtils.show("评论成功");
+                done.run();
+            }
+        }));
+    }
+
+    /**
+     * 评论的下一页（最后一页之前每页都是满的，所以由已有的根评论数算出页码）；收到后 shown。
+     * 只有一页时关掉上拉加载，翻到最后一页时 layout 显示没有更多。
+     */
+    static void loadComments(Context context, int contentId, SmartRefreshLayout layout, List<Comment> comments, Runnable shown) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(comments.size() / COMMENT_PAGE_SIZE + 1));
+        params.put("page_size", String.valueOf(COMMENT_PAGE_SIZE));
+        OkHttpUtils.get(ServerInfo.serviceIP + ServerInfo.contentDetail + contentId + "/comments", params, callback(context, body -> {
+            if (!ok(body)) {
+                layout.finishLoadMore();
+                return;
+            }
+            JSONObject page = body.getJSONObject("data");
+            comments.addAll(JSON.parseArray(page.getString("data"), Comment.class));
+            int current = page.getIntValue("current_page");
+            if (current < page.getIntValue("last_page")) {
+                layout.setEnableLoadMore(true);
+                layout.finishLoadMore();
+            } else if (current == 1) {
+                layout.setEnableLoadMore(false);
+            } else {
+                layout.finishLoadMoreWithNoMoreData();
+            }
+            shown.run();
         }));
     }
 

@@ -30,6 +30,7 @@ import com.cylario.software.customview.FontIconView_live;
 import com.cylario.software.dialog.ShareDialog;
 import com.cylario.software.entity.ColumnContent;
 import com.cylario.software.entity.Comment;
+import com.cylario.software.entity.User;
 import com.cylario.software.entity.VideoCollectionContent;
 import com.cylario.software.entity.VideoCollectionDetail;
 import com.cylario.software.entity.VideoDetail;
@@ -41,6 +42,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sum.slike.SuperLikeLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +89,7 @@ public class VideoDetailActivity extends AppCompatActivity {
     private int episodePage;
     private int episodeLastPage;
     private int postCount;
+    private final List<Comment> comments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +101,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> load());
+        refreshLayout.setOnLoadMoreListener(layout -> loadComments());
         load();
     }
 
@@ -106,6 +110,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         a.setVideoItemClickListener(c -> open(c, false));
         a.setmVideoCollectionItemClickListener(c -> open(c, true));
         a.setOnPraiseVideo(like -> praise());
+        a.setOnCollectVideo(this::collect);
         a.setOnShareVideo(this::share);
         a.setOnCommentsVideo(this::scrollToComments);
         a.setmOnVideoCollectionListLoadMore(this::loadEpisodes);
@@ -154,8 +159,10 @@ public class VideoDetailActivity extends AppCompatActivity {
             share();
         } else if (id == R.id.video_list_layout_close) {
             video_list_layout.setVisibility(View.GONE);
+        } else if (id == R.id.writeComment) {
+            DetailHelper.writeComment(this, contentId, this::afterComment);
         }
-        // video_list_layout：面板本身，吃掉点击；writeComment：项目中没有评论接口
+        // video_list_layout：面板本身，吃掉点击
     }
 
     private String url(String tail) {
@@ -281,16 +288,33 @@ public class VideoDetailActivity extends AppCompatActivity {
                 postCount = related.size();
                 adapter.setPostContents(related);
             }
-            loadComments();
+            reloadComments();
         }));
     }
 
+    /** 评论从第 1 页起 */
+    private void reloadComments() {
+        comments.clear();
+        refreshLayout.resetNoMoreData();
+        loadComments();
+    }
+
+    /** 评论的下一页（上拉加载更多） */
     private void loadComments() {
-        OkHttpUtils.get(url("/comments"), null, DetailHelper.callback(this, body -> {
+        DetailHelper.loadComments(this, contentId, refreshLayout, comments, () -> {
+            adapter.setTotalComments(content.getIntValue("comment"));
+            adapter.setComments(new ArrayList<>(comments));
+        });
+    }
+
+    /** 写评论成功后：重新取评论数，再从第 1 页加载评论 */
+    private void afterComment() {
+        OkHttpUtils.get(url(""), null, DetailHelper.callback(this, body -> {
             if (DetailHelper.ok(body)) {
-                adapter.setTotalComments(content.getIntValue("comment"));
-                adapter.setComments(JSON.parseArray(body.getString("data"), Comment.class));
+                content.put("comment", body.getJSONObject("data").getIntValue("comment"));
+                commentNumber.setText(content.getString("comment"));
             }
+            reloadComments();
         }));
     }
 
@@ -323,6 +347,31 @@ public class VideoDetailActivity extends AppCompatActivity {
                 adapter.setVideoDetail(videoDetail);
             }
         });
+    }
+
+    /** 收藏 / 取消收藏：未登录去登录；按回复重画收藏图标 */
+    private void collect() {
+        if (User.getInstance() == null) {
+            startActivity(new Intent(this, NewLoginActivity.class));
+            return;
+        }
+        boolean collected = isVideoCollection ? collectionDetail.getIs_collection() == 1 : videoDetail.getIs_collection() == 1;
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(contentId));
+        params.put("type", collected ? "0" : "1");
+        OkHttpUtils.post(ServerInfo.serviceIP + ServerInfo.contentCollect, params, DetailHelper.callback(this, body -> {
+            if (!DetailHelper.checkOrToast(body)) {
+                return;
+            }
+            int state = body.getJSONObject("data").getIntValue("is_collection");
+            if (isVideoCollection) {
+                collectionDetail.setIs_collection(state);
+                adapter.setVideoCollectionDetail(collectionDetail);
+            } else {
+                videoDetail.setIs_collection(state);
+                adapter.setVideoDetail(videoDetail);
+            }
+        }));
     }
 
     private void praiseComment(Comment comment) {

@@ -57,9 +57,10 @@ public class ServerInfo {
     public static String radioTvChannels = "/radio_tv/channels";
     public static String radioTvPrograms = "/programs";
 
-    // 内容详情（serviceIP）：+ id，+ id + "/related"、"/episodes"、"/comments"
+    // 内容详情（serviceIP）：+ id，+ id + "/related"、"/episodes"、"/comments"（GET 分页、POST 写评论）
     public static String contentDetail = "/contents/";
     public static String contentLike = "/contents/like";
+    public static String contentCollect = "/contents/collect";
     public static String commentDetail = "/comments/";
     public static String commentLike = "/comments/like";
 

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Content detail: article by article id (S18), any content by id with related items, collection episodes,
- * comments and the like toggles (P9, comments as in P6), and a small web page per content.
+ * comments (10 roots a page; writing one) and the like and collect toggles (P9, comments as in P6), and a
+ * small web page per content.
  */
 final class DetailRoutes {
     private DetailRoutes() {
@@ -18,10 +19,12 @@ final class DetailRoutes {
     static void register() {
         StubServer.route("GET", "/api/articles/(\\d+)", DetailRoutes::article);
         StubServer.route("POST", "/api/contents/like", DetailRoutes::likeContent);
+        StubServer.route("POST", "/api/contents/collect", DetailRoutes::collectContent);
         StubServer.route("GET", "/api/contents/(\\d+)", DetailRoutes::content);
         StubServer.route("GET", "/api/contents/(\\d+)/related", DetailRoutes::related);
         StubServer.route("GET", "/api/contents/(\\d+)/episodes", DetailRoutes::episodes);
         StubServer.route("GET", "/api/contents/(\\d+)/comments", DetailRoutes::comments);
+        StubServer.route("POST", "/api/contents/(\\d+)/comments", DetailRoutes::addComment);
         StubServer.route("POST", "/api/comments/like", DetailRoutes::likeComment);
         StubServer.route("GET", "/api/comments/(\\d+)", DetailRoutes::thread);
         StubServer.route("GET", "/h5/contents/(\\d+)", DetailRoutes::page);
@@ -36,12 +39,26 @@ final class DetailRoutes {
     }
 
     private static JSONArray likers(JSONObject row) {
-        JSONArray likers = row.getJSONArray("likers");
-        if (likers == null) {
-            likers = new JSONArray();
-            row.put("likers", likers);
+        return users(row, "likers");
+    }
+
+    /** The ids of the users kept under key (likers, collectors) of a row. */
+    private static JSONArray users(JSONObject row, String key) {
+        JSONArray users = row.getJSONArray(key);
+        if (users == null) {
+            users = new JSONArray();
+            row.put(key, users);
         }
-        return likers;
+        return users;
+    }
+
+    /** All comments of a content, replies included. */
+    private static int commentCount(JSONObject c) {
+        int n = 0;
+        for (JSONObject row : Store.rows("content_comments")) {
+            n += row.getIntValue("content_id") == c.getIntValue("id") ? 1 : 0;
+        }
+        return n;
     }
 
     /** A copy for the reply: the user's like and follow state, no server-side keys. */
@@ -50,8 +67,10 @@ final class DetailRoutes {
         out.putAll(c);
         out.remove("likers");
         out.remove("episodes");
+        out.remove("collectors");
+        out.put("comment", commentCount(c));
         out.put("is_likes", likers(c).contains(r.userId()) ? 1 : 0);
-        out.put("is_collection", 0);
+        out.put("is_collection", users(c, "collectors").contains(r.userId()) ? 1 : 0);
         JSONObject author = c.getJSONObject("author_info");
         if (author != null && author.getJSONObject("merchant") != null) {
             JSONObject merchant = new JSONObject(true);
@@ -181,16 +200,35 @@ final class DetailRoutes {
         return out;
     }
 
-    /** Root comments of a content, each with its replies (plain array). */
+    /** Root comments of a content, newest first, each with its replies; paged 10 a page. */
     private static Object comments(Req r) {
         int id = stored(r.pathInt(1)).getIntValue("id");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : Store.rows("content_comments")) {
             if (row.getIntValue("content_id") == id && row.getIntValue("parent_id") == 0) {
-                out.add(comment(row, r));
+                out.add(0, comment(row, r));
             }
         }
-        return out;
+        return StubServer.page(out, r, 10);
+    }
+
+    /** A root comment on a content, stored in its comment tree. */
+    private static Object addComment(Req r) {
+        int uid = r.needUser().getIntValue("id");
+        JSONObject c = stored(r.pathInt(1));
+        String content = r.str("content", "").trim();
+        if (content.isEmpty()) {
+            throw ApiError.bad("content is required");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("content_id", c.getIntValue("id"));
+        row.put("parent_id", 0);
+        row.put("user_id", uid);
+        row.put("content", content);
+        row.put("created_at", Store.now());
+        row.put("likers", new JSONArray());
+        r.msg = "评论成功";
+        return comment(Store.insert("content_comments", row), r);
     }
 
     /** The whole thread a comment belongs to (its root with all replies). */
@@ -205,15 +243,14 @@ final class DetailRoutes {
         return comment(row, r);
     }
 
-    /** Adds or removes the user in the row's likers (type 1/0); returns whether the set changed. */
-    private static boolean toggle(JSONObject row, Req r, int type) {
+    /** Adds or removes the user in the set (type 1/0); returns whether the set changed. */
+    private static boolean toggle(JSONArray users, Req r, int type) {
         if (type != 0 && type != 1) {
             throw ApiError.bad("type must be 0 or 1");
         }
-        JSONArray likers = likers(row);
-        boolean had = likers.remove(Integer.valueOf(r.userId()));
+        boolean had = users.remove(Integer.valueOf(r.userId()));
         if (type == 1) {
-            likers.add(r.userId());
+            users.add(r.userId());
         }
         return had != (type == 1);
     }
@@ -222,7 +259,7 @@ final class DetailRoutes {
         r.needUser();
         JSONObject c = stored(r.integer("id"));
         int type = r.integer("type");
-        if (toggle(c, r, type)) {
+        if (toggle(likers(c), r, type)) {
             c.put("like", Math.max(0, c.getIntValue("like") + (type == 1 ? 1 : -1)));
         }
         r.msg = type == 1 ? "点赞成功" : "取消点赞成功";
@@ -233,6 +270,19 @@ final class DetailRoutes {
         return out;
     }
 
+    /** Collects (type 1) or uncollects (0) a content for the user; each user keeps their own collection. */
+    private static Object collectContent(Req r) {
+        r.needUser();
+        JSONObject c = stored(r.integer("id"));
+        int type = r.integer("type");
+        toggle(users(c, "collectors"), r, type);
+        r.msg = type == 1 ? "收藏成功" : "取消收藏成功";
+        JSONObject out = new JSONObject(true);
+        out.put("id", c.getIntValue("id"));
+        out.put("is_collection", type);
+        return out;
+    }
+
     private static Object likeComment(Req r) {
         r.needUser();
         JSONObject row = Store.find("content_comments", "id", r.integer("id"));
@@ -240,7 +290,7 @@ final class DetailRoutes {
             throw ApiError.notFound("comment");
         }
         int type = r.integer("type");
-        toggle(row, r, type);
+        toggle(likers(row), r, type);
         JSONObject out = new JSONObject(true);
         out.put("id", row.getIntValue("id"));
         out.put("fabulous", type == 1 ? 0 : 1);
