@@ -59,9 +59,10 @@ public class ServerInfo {
     public static String search = "/search";
     public static String services = "/services";
 
-    // 内容详情（serviceIP）：+ id，+ id + "/related"、"/episodes"、"/comments"
+    // 内容详情（serviceIP）：+ id，+ id + "/related"、"/episodes"、"/comments"（GET 分页、POST 写评论）
     public static String contentDetail = "/contents/";
     public static String contentLike = "/contents/like";
+    public static String contentCollect = "/contents/collect";
     public static String commentDetail = "/comments/";
     public static String commentLike = "/comments/like";
 
