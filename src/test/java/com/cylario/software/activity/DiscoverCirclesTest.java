@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylario.software.R;
+import com.cylario.software.fragment.DiscoverFragment;
 import com.cylario.stubserver.StubServer;
 
 import org.junit.Test;
@@ -21,20 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverCirclesTest extends CircleTestBase {
 
-    private static MainActivity discover() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Taps 发现 and returns the tab's view (the hidden home tab has views with the same ids). */
+    private static View discover(MainActivity main) {
         click(main.findViewById(R.id.tab_discover));
-        return main;
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiscoverFragment).findFirst().get().getView();
     }
 
     @Test
     public void aListThenARowOpensTheCircle() throws Exception {
-        MainActivity main = discover();
-        ListView lists = main.findViewById(R.id.list);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView lists = discover(main).findViewById(R.id.list);
         await(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 2);
         assertEquals("热门圈子", lists.getAdapter().getItem(0));
         shadowOf(lists).performItemClick(0);
         Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(CircleMoreListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("1", more.getStringExtra("circleListId"));
 
         CircleMoreListActivity activity = Robolectric.buildActivity(CircleMoreListActivity.class, more).setup().get();
@@ -50,8 +53,8 @@ public class DiscoverCirclesTest extends CircleTestBase {
     @Test
     public void serverDownShowsTheNetworkError() throws Exception {
         StubServer.stop();
-        MainActivity main = discover();
-        await(() -> main.findViewById(R.id.networkError).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.noData).getVisibility());
+        View tab = discover(Robolectric.buildActivity(MainActivity.class).setup().get());
+        await(() -> tab.findViewById(R.id.networkError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.findViewById(R.id.noData).getVisibility());
     }
 }
