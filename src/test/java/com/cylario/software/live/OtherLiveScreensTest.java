@@ -130,15 +130,16 @@ public class OtherLiveScreensTest extends LiveTestBase {
     @Test
     public void landscapeRedPacketCountsDownAndOpensOnceTheRoundStarts() throws Exception {
         signIn(1, "tok-1", "小依");
+        Store.byId("live_red_packets", 1).put("start_after_s", 10);
         Activity a = jump(1, "live001", 301, 1, LiveDetailActivity.class);
         await(() -> shown(a, R.id.redPacket));
-        // the round starts 5 s after the room loads: a countdown, and a tap does nothing
-        assertTrue(text(a, R.id.redPacketStatus).matches("[1-5]( s)?"));
+        // the round starts 10 s after the room loads: a countdown, and a tap does nothing
+        assertTrue(text(a, R.id.redPacketStatus).matches("([1-9]|10)( s)?"));
         FragmentManager chat = ((FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiveChatFragment).findFirst().get().getChildFragmentManager();
         tap(view(a, R.id.redPacket));
         assertNull(chat.findFragmentByTag("RedPacketDialog"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("进行中", text(a, R.id.redPacketStatus));
         tap(view(a, R.id.redPacket));
         assertNotNull(chat.findFragmentByTag("RedPacketDialog"));
