@@ -28,11 +28,16 @@ public class ArticleDetailActivity02Test extends DetailTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static String shown(ArticleDetailActivity02 activity) {
+        layout(activity.recyclerView);
+        return texts(activity.recyclerView);
+    }
+
     @Test
     public void showsArticleAuthorBodyAndComments() throws Exception {
         ArticleDetailActivity02 activity = start(ArticleDetailActivity02.class, 1001);
-        await(() -> texts(activity.recyclerView).contains("写得不错"));
-        String shown = texts(activity.recyclerView);
+        await(() -> shown(activity).contains("写得不错"));
+        String shown = shown(activity);
         assertTrue(shown.contains("资讯文章1"));
         assertTrue(shown.contains("第1篇文章的正文"));
         assertEquals("西湖文旅", activity.organization.getText().toString());
@@ -56,6 +61,17 @@ public class ArticleDetailActivity02Test extends DetailTestBase {
         signIn(1, "tok-1");
         click(activity.attentionIcon);
         await(() -> "已关注".equals(activity.attentionIcon.getText().toString()));
+    }
+
+    @Test
+    public void writtenCommentAppearsAndCounts() throws Exception {
+        signIn(3, "tok-3");
+        ArticleDetailActivity02 activity = start(ArticleDetailActivity02.class, 1001);
+        await(() -> shown(activity).contains("写得不错"));
+        click(activity.writeComment);
+        sendComment("好文章");
+        await(() -> "评论成功".equals(CircleTestBase.lastToast()) && shown(activity).contains("路人甲：好文章"));
+        assertEquals("3", activity.commentNumber.getText().toString());
     }
 
     @Test

@@ -72,6 +72,13 @@ public abstract class DetailTestBase {
         list.layout(0, 0, 1080, 20000);
     }
 
+    /** Types text into the open comment box and presses 发送. */
+    static void sendComment(String text) {
+        androidx.appcompat.app.AlertDialog box = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ((ViewGroup) box.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(text);
+        click(box.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof android.widget.TextView) {
