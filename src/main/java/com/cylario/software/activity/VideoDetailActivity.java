@@ -311,8 +311,14 @@ public class VideoDetailActivity extends AppCompatActivity {
     private void afterComment() {
         OkHttpUtils.get(url(""), null, DetailHelper.callback(this, body -> {
             if (DetailHelper.ok(body)) {
-                content.put("comment", body.getJSONObject("data").getIntValue("comment"));
-                commentNumber.setText(content.getString("comment"));
+                int count = body.getJSONObject("data").getIntValue("comment");
+                content.put("comment", count);
+                commentNumber.setText(String.valueOf(count));
+                if (isVideoCollection) {
+                    collectionDetail.setComment(count);
+                } else {
+                    videoDetail.setComment(count);
+                }
             }
             reloadComments();
         }));

@@ -104,6 +104,7 @@ public class VideoDetailActivityTest extends DetailTestBase {
         sendComment("好看");
         await(() -> "评论成功".equals(CircleTestBase.lastToast()) && rows(a).contains("好看"));
         assertTrue(rows(a).contains("全部评论(8)"));
+        assertEquals("8", ((android.widget.TextView) a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentsText)).getText().toString());
         assertEquals("8", a.commentNumber.getText().toString());
         assertEquals(8, Store.rows("content_comments").stream().filter(c -> c.getIntValue("content_id") == 1101).count());
     }
