@@ -1,5 +1,6 @@
 package com.cylario.software.activity;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,6 +50,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(TAB, currentTab);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // 广电页横屏全屏播放时藏起底部标签
+        boolean fullScreen = currentTab == 1 && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        findViewById(R.id.main_tabs).setVisibility(fullScreen ? View.GONE : View.VISIBLE);
     }
 
     @Override

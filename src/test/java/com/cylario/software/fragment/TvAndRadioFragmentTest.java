@@ -92,6 +92,7 @@ public class TvAndRadioFragmentTest {
         assertEquals(pages, activity.getSupportFragmentManager().getFragments());
         assertEquals(View.GONE, activity.findViewById(R.id.TvRadio_CustomPagerIndicator).getVisibility());
         assertEquals(View.GONE, tv[0].getView().findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_tabs).getVisibility());
     }
 
     @Test
