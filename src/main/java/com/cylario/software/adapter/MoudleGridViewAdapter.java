@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-/** 图标模块一页的格子：30dp 图标加一行标题（两行放进 100dp 的页），点击按 source_url 跳转 */
+/** 图标模块一页的格子：28dp 图标加一行标题（两行放进 100dp 的页），点击按 source_url 跳转 */
 public class MoudleGridViewAdapter extends BaseAdapter {
     private final Activity mActivity;
     private final List<DecorModule.ContentsBean> contents;
@@ -51,7 +51,7 @@ public class MoudleGridViewAdapter extends BaseAdapter {
         SimpleDraweeView anchor = view.findViewById(R.id.anchor);
         anchorName.setText(content.getTitle());
         if (!TextUtils.isEmpty(content.getCover())) {
-            int width = CommonUtils.dip2px(30);
+            int width = CommonUtils.dip2px(28);
             ImageLoader.showThumb(Uri.parse(content.getCover()), anchor, width, width);
         }
         view.setOnClickListener(v -> {

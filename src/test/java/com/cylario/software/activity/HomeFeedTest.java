@@ -90,6 +90,7 @@ public class HomeFeedTest extends DetailTestBase {
         layout(list);
         click(row(list, "城市之声·晨间音频"));
         Intent audio = shadowOf(main).getNextStartedActivity();
+        assertEquals(1201, audio.getIntExtra("audioId", 0));
         AudioDetailActivity screen = Robolectric.buildActivity(AudioDetailActivity.class, audio).setup().get();
         await(() -> texts(screen.recyclerView).contains("每天早上的城市新闻"));
     }
