@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,8 +82,8 @@ public class HomeFeedTest extends DetailTestBase {
         assertEquals(TCAudiencePortraitActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("live001", room.getStringExtra("streamName"));
         assertEquals("301", room.getStringExtra("roomId"));
-        // the same row id clicked within a second is a double click
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the same row id clicked again within a (wall-clock) second is a double click
+        Thread.sleep(1100);
         layout(list);
         click(row(list, "城市之声·晨间音频"));
         Intent audio = shadowOf(main).getNextStartedActivity();
