@@ -61,7 +61,7 @@ public class OtherLiveScreensTest extends LiveTestBase {
         await(() -> V2TIMManager.joinedGroups().contains("@TGS#301"));
         await(() -> lines(view(a, R.id.chat_msg_list)) == 5);
         assertEquals("西湖主播", text(a, R.id.name));
-        assertEquals("3", text(a, R.id.goodsNumber));
+        await(() -> "3".equals(text(a, R.id.goodsNumber)));
         assertTrue(texts(view(a, R.id.lebSurfaceView)).contains("artc://live.stub/live/live001?auth_key="));
         click(view(a, R.id.phrase01));
         idle();
