@@ -41,6 +41,8 @@ public class DiscoverCirclesTest extends CircleTestBase {
         assertEquals("1", more.getStringExtra("circleListId"));
 
         CircleMoreListActivity activity = Robolectric.buildActivity(CircleMoreListActivity.class, more).setup().get();
+        // the skeleton covers the list until the circles arrive
+        await(() -> activity.findViewById(R.id.recyclerView) != null);
         RecyclerView circles = activity.findViewById(R.id.recyclerView);
         await(() -> circles.getAdapter() != null && circles.getAdapter().getItemCount() == 3);
         layout(circles);
