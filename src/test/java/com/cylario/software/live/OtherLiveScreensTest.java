@@ -62,7 +62,7 @@ public class OtherLiveScreensTest extends LiveTestBase {
         await(() -> lines(view(a, R.id.chat_msg_list)) == 5);
         assertEquals("西湖主播", text(a, R.id.name));
         await(() -> "3".equals(text(a, R.id.goodsNumber)));
-        assertTrue(texts(view(a, R.id.lebSurfaceView)).contains("artc://live.stub/live/live001?auth_key="));
+        await(() -> texts(view(a, R.id.lebSurfaceView)).contains("artc://live.stub/live/live001?auth_key="));
         click(view(a, R.id.phrase01));
         idle();
         assertEquals("主播好", JSONObject.parseObject(V2TIMManager.sentMessages().get(0).getTextElem().getText()).getString("msg"));
@@ -94,7 +94,7 @@ public class OtherLiveScreensTest extends LiveTestBase {
         RecyclerView chat = view(a, R.id.recyclerView);
         await(() -> lines(chat) == 6);
         await(() -> V2TIMManager.joinedGroups().contains("@TGS#301"));
-        assertTrue(texts(view(a, R.id.lebSurfaceView)).contains("artc://live.stub/live/live001"));
+        await(() -> texts(view(a, R.id.lebSurfaceView)).contains("artc://live.stub/live/live001"));
 
         ViewGroup input = view(a, R.id.input_panel);
         ((EditText) input.getChildAt(0)).setText("横屏好看");
