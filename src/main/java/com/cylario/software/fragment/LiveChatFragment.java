@@ -274,7 +274,10 @@ public class LiveChatFragment extends Fragment {
         } else {
             long count = pushed ? 10 : TimeUtil.getCountDownTime(packet.getStart());
             if (count > 0) {
-                redPacketStatus.setText(String.valueOf(count));
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                redPacketStatus.setText(count + " s");
                 countDownTimer = new CountDownTimer(count * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
