@@ -20,6 +20,7 @@ import com.cylario.software.network.OkHttpUtils;
 import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.utils.ServerInfo;
 import com.cylario.software.utils.TimeUtil;
+import com.hjq.toast.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -51,11 +52,13 @@ public class AudioDetailActivity extends BaseAudioActivity {
     Button play;
     private String url;
     private String title;
-    private boolean playing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setmOnServiceConnectionListener(p -> player = (FloatingPlayService.PlayerBinder) p);
+        setmOnServiceConnectionListener(p -> {
+            player = (FloatingPlayService.PlayerBinder) p;
+            showPlaying();
+        });
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_detail);
         ButterKnife.bind(this);
@@ -63,19 +66,31 @@ public class AudioDetailActivity extends BaseAudioActivity {
         activityTitle.addLeftBackImageButton().setOnClickListener(v -> finish());
         play = activityTitle.addRightTextButton(getString(R.string.tvradio_play), View.generateViewId());
         play.setOnClickListener(v -> {
-            if (playing) {
+            if (player.isPlaying(url, title)) {
                 player.pause();
-                playing = false;
-            } else {
-                playing = player.play(url, title);
+            } else if (!player.play(url, title)) {
+                ToastUtils.show(getString(R.string.tvradio_cannot_play));
             }
-            play.setText(playing ? R.string.tvradio_pause : R.string.tvradio_play);
+            showPlaying();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> load());
         load();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showPlaying();
+    }
+
+    /** 播放键按播放服务的状态显示：服务正在播放本音频时为"暂停" */
+    private void showPlaying() {
+        if (play != null && player != null) {
+            play.setText(player.isPlaying(url, title) ? R.string.tvradio_pause : R.string.tvradio_play);
+        }
     }
 
     public void onViewClicked(View view) {
@@ -102,6 +117,7 @@ public class AudioDetailActivity extends BaseAudioActivity {
             activityTitle.setTitle(data.getString("title"));
             this.url = data.getString("url");
             title = data.getString("title");
+            showPlaying();
             commentNumber.setText(String.valueOf(data.getIntValue("comment")));
             List<CharSequence> rows = new ArrayList<>();
             rows.add(DetailHelper.title(data.getString("title")));

@@ -106,6 +106,10 @@ public abstract class ChannelDetailFragment extends Fragment {
     /** Redraws the play control after a start or stop. */
     abstract void onPlayingChanged();
 
+    /** Takes the play state from the player where it can change without this page (the radio's service). */
+    void syncPlaying() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,6 +132,12 @@ public abstract class ChannelDetailFragment extends Fragment {
         refreshLayout.setOnRefreshListener(layout -> loadChannels());
         loadChannels();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        syncPlaying();
     }
 
     @Override
@@ -167,6 +177,7 @@ public abstract class ChannelDetailFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommonEvent(CommonEvent event) {
+        syncPlaying();
         if (hideEvents().contains(event.getEventName())) {
             resumeOnShow = resumeOnShow || playing;
             stop();
@@ -248,6 +259,7 @@ public abstract class ChannelDetailFragment extends Fragment {
         current = radio;
         channel_title.setText(radio.getName());
         showChannel(radio);
+        syncPlaying();
         if (wasPlaying && !playing) {
             play();
         }

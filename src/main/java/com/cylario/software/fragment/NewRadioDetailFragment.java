@@ -31,6 +31,7 @@ public class NewRadioDetailFragment extends ChannelDetailFragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             player = (FloatingPlayService.PlayerBinder) service;
+            syncPlaying();
         }
 
         @Override
@@ -99,6 +100,14 @@ public class NewRadioDetailFragment extends ChannelDetailFragment {
     @Override
     void stopPlayback() {
         player.pause();
+    }
+
+    @Override
+    void syncPlaying() {
+        if (player != null && current != null && getView() != null) {
+            playing = player.isPlaying(current.getUrl(), current.getName());
+            onPlayingChanged();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -59,43 +60,55 @@ public class FloatingPlayService extends Service {
             }
         }
 
-        /** 播放 url（暂停中的同一地址从暂停处继续），悬浮窗显示 title；地址不能播放时返回 false */
+        /** 正在播放（或准备播放）这一内容：同一地址、同一名称 */
+        public boolean isPlaying(String playUrl, String playName) {
+            return (state == STATE_PLAYING || state == STATE_PREPARING) && holds(playUrl, playName);
+        }
+
+        /**
+         * 播放 url（暂停中的同一内容从暂停处继续），悬浮窗显示 title；
+         * 地址不能播放时返回 false，正在播放的内容和悬浮窗都不变
+         */
         public boolean play(String newUrl, String newName) {
+            if (state == STATE_PAUSED && holds(newUrl, newName)) {
+                if (prepared) {
+                    player.start();
+                }
+                state = prepared ? STATE_PLAYING : STATE_PREPARING;
+            } else {
+                MediaPlayer mp = new MediaPlayer();
+                try {
+                    mp.setDataSource(newUrl);
+                } catch (IOException | RuntimeException e) {
+                    Log.w(TAG, "cannot play " + newUrl, e);
+                    mp.release();
+                    return false;
+                }
+                release();
+                mp.setOnPreparedListener(p -> {
+                    prepared = true;
+                    if (state == STATE_PREPARING) {
+                        p.start();
+                        state = STATE_PLAYING;
+                    }
+                });
+                mp.setOnCompletionListener(p -> state = STATE_PAUSED);
+                mp.prepareAsync();
+                player = mp;
+                url = newUrl;
+                state = STATE_PREPARING;
+            }
             name = newName;
             if (title != null) {
                 title.setText(name);
             }
             startService(new Intent(FloatingPlayService.this, FloatingPlayService.class));
-            if (player != null && state == STATE_PAUSED && url.equals(newUrl)) {
-                if (prepared) {
-                    player.start();
-                }
-                state = prepared ? STATE_PLAYING : STATE_PREPARING;
-                return true;
-            }
-            release();
-            MediaPlayer mp = new MediaPlayer();
-            try {
-                mp.setDataSource(newUrl);
-            } catch (IOException | RuntimeException e) {
-                Log.w(TAG, "cannot play " + newUrl, e);
-                mp.release();
-                return false;
-            }
-            mp.setOnPreparedListener(p -> {
-                prepared = true;
-                if (state == STATE_PREPARING) {
-                    p.start();
-                    state = STATE_PLAYING;
-                }
-            });
-            mp.setOnCompletionListener(p -> state = STATE_PAUSED);
-            mp.prepareAsync();
-            player = mp;
-            url = newUrl;
-            state = STATE_PREPARING;
             return true;
         }
+    }
+
+    private boolean holds(String playUrl, String playName) {
+        return player != null && playUrl != null && playUrl.equals(url) && TextUtils.equals(playName, name);
     }
 
     @Override

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +21,16 @@ import com.cylario.software.TvRadioTestUtil;
 import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.utils.CommonUtils;
 import com.cylario.software.utils.ServerInfo;
+import com.cylario.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 
@@ -41,9 +48,30 @@ public class OtherDetailScreensTest extends DetailTestBase {
         click(a.play);
         await(() -> player.getPlayerState() == FloatingPlayService.STATE_PLAYING);
         assertEquals("暂停", a.play.getText().toString());
-        click(a.play);
+        // opened again while it plays, it shows 暂停 and a tap pauses
+        AudioDetailActivity again = Robolectric.buildActivity(AudioDetailActivity.class, new Intent().putExtra("audioId", 1201)).setup().get();
+        await(() -> "暂停".contentEquals(again.play.getText()));
+        click(again.play);
         assertEquals(FloatingPlayService.STATE_PAUSED, player.getPlayerState());
+        assertEquals("播放", again.play.getText().toString());
+    }
+
+    @Test
+    public void audioThePlayerCannotTakeToastsAndLeavesWhatPlays() throws Exception {
+        FloatingPlayService.PlayerBinder player = TvRadioTestUtil.audioService();
+        player.play(StubServer.root() + "/static/tone.wav", "新闻广播");
+        await(() -> player.getPlayerState() == FloatingPlayService.STATE_PLAYING);
+        ShadowMediaPlayer.resetStaticState(); // from here the player takes no url
+        AudioDetailActivity a = Robolectric.buildActivity(AudioDetailActivity.class, new Intent().putExtra("audioId", 1201)).setup().get();
+        await(() -> texts(a.recyclerView).contains("每天早上的城市新闻"));
         assertEquals("播放", a.play.getText().toString());
+        click(a.play);
+        assertEquals("无法播放该频道", TvRadioTestUtil.latestToast());
+        assertEquals(FloatingPlayService.STATE_PLAYING, player.getPlayerState());
+        assertEquals("播放", a.play.getText().toString());
+        ViewGroup window = (ViewGroup) ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
+        assertEquals("新闻广播", ((TextView) window.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -15,15 +15,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.cylario.software.R;
+import com.cylario.software.activity.MainActivity;
 import com.cylario.software.event.CommonEvent;
 import com.cylario.software.live.TCAudiencePortraitActivity;
 import com.cylario.software.manager.PartraitLiveJumpPreside;
@@ -99,6 +103,33 @@ public class NewRadioDetailFragmentTest {
         assertEquals(View.GONE, window.getVisibility());
         room.get().onBackPressed();
         assertEquals(View.VISIBLE, window.getVisibility());
+    }
+
+    @Test
+    public void closedInTheWindowTheRadioShowsPlayWhenItsTabShowsAgain() throws Exception {
+        FloatingPlayService.PlayerBinder player = audioService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_tv_radio));
+        ViewPager pager = main.findViewById(R.id.TvRadio_ViewPager);
+        await("pages", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        NewRadioDetailFragment[] radio = new NewRadioDetailFragment[1];
+        await("radio", () -> (radio[0] = (NewRadioDetailFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewRadioDetailFragment).findFirst().orElse(null)) != null
+                && text(radio[0], R.id.channel_title).length() > 0);
+        click(radio[0].play);
+        assertEquals("暂停", text(radio[0], R.id.play));
+        Application app = RuntimeEnvironment.getApplication();
+        ViewGroup window = (ViewGroup) ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
+        click(window.getChildAt(1));
+        assertEquals(FloatingPlayService.STATE_IDLE, player.getPlayerState());
+        click(main.findViewById(R.id.tab_home));
+        click(main.findViewById(R.id.tab_tv_radio));
+        assertEquals("播放", text(radio[0], R.id.play));
+        click(radio[0].play);
+        assertEquals("暂停", text(radio[0], R.id.play));
+        await("playing", () -> player.getPlayerState() == FloatingPlayService.STATE_PLAYING);
     }
 
     @Test
