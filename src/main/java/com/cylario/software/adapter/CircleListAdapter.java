@@ -364,16 +364,17 @@ public class CircleListAdapter extends RecyclerView.Adapter {
 
             String text = "";
             // Badges are inline img tags whose src is the drawable resource id in decimal. The
-            // pinned badge always comes before the elite badge.
+            // pinned badge always comes before the elite badge. The description is escaped, so it
+            // shows as written and adds no tags of its own.
             if (content.getDes() != null && !TextUtils.isEmpty(content.getDes())) {
                 if (content.getIs_post_top() == 1 && content.getElite() == 1) {
-                    text = "<img src='" + R.drawable.pasted_icon + "'> " + "<img src='" + R.drawable.elite_flag_icon + "'> " + content.getDes();
+                    text = "<img src='" + R.drawable.pasted_icon + "'> " + "<img src='" + R.drawable.elite_flag_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                 } else if (content.getIs_post_top() == 1 && content.getElite() == 0) {
-                    text = "<img src='" + R.drawable.pasted_icon + "'> " + content.getDes();
+                    text = "<img src='" + R.drawable.pasted_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                 } else if (content.getIs_post_top() == 0 && content.getElite() == 1) {
-                    text = "<img src='" + R.drawable.elite_flag_icon + "'> " + content.getDes();
+                    text = "<img src='" + R.drawable.elite_flag_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                 } else {
-                    text = content.getDes();
+                    text = TextUtils.htmlEncode(content.getDes());
                 }
             } else {
                 text = "";
@@ -390,8 +391,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public Drawable getDrawable(String source) {
-                    // Every img src is parsed as an int resource id here, including any img tag
-                    // that appears inside the description itself.
+                    // Every img src is parsed as an int resource id here; only the badges are img
+                    // tags, because the description is escaped.
                     int id = Integer.parseInt(source);
                     //根据id从资源文件中获取图片对象
                     Drawable d = mContext.getResources().getDrawable(id, null);
@@ -407,6 +408,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
 
             if (content.getUser_info() != null) {
                 CommonUtils.showSimpleDraweeView(viewholder.logo, CommonUtils.dip2px(24), CommonUtils.dip2px(24), content.getUser_info().getAvatar() + CommonUtils.getOssResize(CommonUtils.dip2px(24), CommonUtils.dip2px(24)), R.drawable.ic_user3);
+            } else {
+                ImageLoader.showThumb(viewholder.logo, R.drawable.ic_user3);
             }
 
             if (content.getMicro() != null) {
@@ -425,6 +428,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 if (content.getMicro().getAddress() != null && !TextUtils.isEmpty(content.getMicro().getAddress())) {
 
                     viewholder.location_tv.setText(content.getMicro().getAddress());
+                } else {
+                    viewholder.location_tv.setText("");
                 }
 
             }
@@ -465,10 +470,10 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 if (CommonUtils.isFastDoubleClick(time)) {
                     return;
                 }
-                // This tap shows the menu and stores menu_state 1. A new menu adapter is built on
-                // every tap for the item at the position captured when the row was bound.
+                // This tap toggles the menu and stores whether it is open. A new menu adapter is
+                // built on every tap for the item at the position captured when the row was bound.
                 viewholder.menu.setVisibility(viewholder.menu.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
-                content.setMenu_state(1);
+                content.setMenu_state(viewholder.menu.getVisibility() == View.VISIBLE ? 1 : 0);
 
                 viewholder.menu_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 final CircleMenuAdapter adapter = new CircleMenuAdapter(mContext, is_admin_or_super, contents.get(position));
@@ -507,13 +512,13 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             String text = "";
             if (content.getDes() != null && !TextUtils.isEmpty(content.getDes())) {
                 if (content.getIs_post_top() == 1 && content.getElite() == 1) {
-                    text = "<img src='" + R.drawable.pasted_icon + "'> " + "<img src='" + R.drawable.elite_flag_icon + "'> " + content.getDes();
+                    text = "<img src='" + R.drawable.pasted_icon + "'> " + "<img src='" + R.drawable.elite_flag_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                 } else if (content.getIs_post_top() == 1 && content.getElite() == 0) {
-                    text = "<img src='" + R.drawable.pasted_icon + "'> " + content.getDes();
+                    text = "<img src='" + R.drawable.pasted_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                 } else if (content.getIs_post_top() == 0 && content.getElite() == 1) {
-                    text = "<img src='" + R.drawable.elite_flag_icon + "'> " + content.getDes();
+                    text = "<img src='" + R.drawable.elite_flag_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                 } else {
-                    text = content.getDes();
+                    text = TextUtils.htmlEncode(content.getDes());
                 }
             } else {
                 text = "";
@@ -575,6 +580,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             // Only the first category is used, so a non-null category list must hold at least one
             // entry.
             if (content.getCategory() != null) {
+                viewholder.circle_layout.setVisibility(View.VISIBLE);
                 viewholder.tv_circle_layout.setText(content.getCategory().get(0).getName() != null && !TextUtils.isEmpty(content.getCategory().get(0).getName()) ? content.getCategory().get(0).getName() : "");
             } else {
                 viewholder.circle_layout.setVisibility(View.GONE);
@@ -650,21 +656,24 @@ public class CircleListAdapter extends RecyclerView.Adapter {
 
             } else {
                 viewholder.image_recycleview.setVisibility(View.GONE);
+                viewholder.location_layout.setVisibility(View.GONE);
             }
 
             // Reports getLayoutPosition rather than the position captured at bind time, so the
             // index stays current after inserts above. circleListItemClickListener must be set
-            // before any media is tapped.
-            circleMediaAdapter.setListener(new CircleMediaAdapter.mediaItemClickListener() {
-                @Override
-                public void itemClick(int pos) {
-                    Log.d(TAG, "itemClick: position:" + position);
-                    Log.d(TAG, "itemClick: viewholder.getAdapterPosition:" + viewholder.getAdapterPosition());
-                    Log.d(TAG, "itemClick: viewholder.getLayoutPosition:" + viewholder.getLayoutPosition());
-                    Log.d(TAG, "itemClick: viewholder.getOldPosition:" + viewholder.getOldPosition());
-                    circleListItemClickListener.mediaClick(pos, viewholder.getLayoutPosition());
-                }
-            });
+            // before any media is tapped. Only a post with micro data got its own media adapter.
+            if (content.getMicro() != null) {
+                circleMediaAdapter.setListener(new CircleMediaAdapter.mediaItemClickListener() {
+                    @Override
+                    public void itemClick(int pos) {
+                        Log.d(TAG, "itemClick: position:" + position);
+                        Log.d(TAG, "itemClick: viewholder.getAdapterPosition:" + viewholder.getAdapterPosition());
+                        Log.d(TAG, "itemClick: viewholder.getLayoutPosition:" + viewholder.getLayoutPosition());
+                        Log.d(TAG, "itemClick: viewholder.getOldPosition:" + viewholder.getOldPosition());
+                        circleListItemClickListener.mediaClick(pos, viewholder.getLayoutPosition());
+                    }
+                });
+            }
 
 
             // Audit mode swaps the like/comment/share bar for the refuse/agree bar.
@@ -688,9 +697,9 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 viewholder.location_layout.setClickable(false);
                 viewholder.circle_layout.setClickable(false);
                 viewholder.ai_jugement.setVisibility(View.VISIBLE);
-                // An AI audit status of 1 shows the pass tag, and any other value shows the reject
-                // tag. Audit rows therefore need non-null micro data.
-                CommonUtils.showSimpleDraweeView(viewholder.ai_jugement, CommonUtils.dip2px(48), CommonUtils.dip2px(48), "", content.getMicro().getAi_audit_status() == 1 ? R.drawable.ai_pass_tag : R.drawable.ai_reject);
+                // An AI audit status of 1 shows the pass tag, and any other value (or no micro
+                // data) shows the reject tag.
+                CommonUtils.showSimpleDraweeView(viewholder.ai_jugement, CommonUtils.dip2px(48), CommonUtils.dip2px(48), "", content.getMicro() != null && content.getMicro().getAi_audit_status() == 1 ? R.drawable.ai_pass_tag : R.drawable.ai_reject);
                 viewholder.refuse_layout.setOnClickListener(v -> {
 
                     // Refuse and agree report the position captured at bind time.

@@ -149,15 +149,15 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                 if (content.getDes()!=null && !TextUtils.isEmpty(content.getDes())) {
                     if (content.getIs_post_top().intValue() == 1 && content.getElite().intValue() == 1) {
                         //置顶且精华
-                        title = "<img src='2131231674'> " + "<img src='2131231076'> " + content.getDes();
+                        title = "<img src='2131231674'> " + "<img src='2131231076'> " + TextUtils.htmlEncode(content.getDes());
                     } else if (content.getIs_post_top().intValue() == 1 && content.getElite().intValue() == 0) {
                         //置顶
-                        title = "<img src='2131231674'> " + content.getDes();
+                        title = "<img src='2131231674'> " + TextUtils.htmlEncode(content.getDes());
                     } else if (content.getIs_post_top().intValue() == 0 && content.getElite().intValue() == 1) {
                         //精华
-                        title = "<img src='2131231076'> " + content.getDes();
+                        title = "<img src='2131231076'> " + TextUtils.htmlEncode(content.getDes());
                     } else {
-                        title = content.getDes();
+                        title = TextUtils.htmlEncode(content.getDes());
                     }
                 }
                 holder1.title.setText(Html.fromHtml(title, new Html.ImageGetter() {
@@ -165,9 +165,8 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                     @Override
                     public Drawable getDrawable(String source) {
                         Log.d(TAG, "项目图片测试_source:" + source);
-                        // src must be a decimal integer. Anything else throws
-                        // NumberFormatException out of Html.fromHtml, which ends this whole bind
-                        // in the catch at the bottom.
+                        // src must be a decimal integer. Only the badges above are img tags: the
+                        // description is escaped, so it shows as written.
                         int id = Integer.parseInt(source);
                         Drawable drawable = mContext.getResources().getDrawable(id, null);
                         // A drawable with no bounds has zero size and would not show inside the
@@ -328,7 +327,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                                 holder1.tv_like.setActivated(true);
                                 content.setIs_like(1);
                                 // Adds one locally to match the like just sent.
-                                content.setLike(content.getLike()+1);
+                                content.setLike(content.getLike()!=null?content.getLike()+1:1);
                             }else{
                                 holder1.icon_like.setText(Html.fromHtml("&#xe7ce;"));
                                 holder1.icon_like.setActivated(false);
@@ -336,7 +335,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                                 content.setIs_like(0);
                                 // The count is clamped at 0 so an unlike never shows a negative
                                 // number.
-                                content.setLike(content.getLike()>0?content.getLike()-1:0);
+                                content.setLike(content.getLike()!=null&&content.getLike()>0?content.getLike()-1:0);
                             }
                             holder1.tv_like.setText(CommonUtils.getShowNumberPlayW(content.getLike()));
                         } else {

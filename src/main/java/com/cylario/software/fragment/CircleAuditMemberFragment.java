@@ -63,7 +63,7 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
     private CircleMemberAdapter adapter;
     private Handler mHandler;
     private ViewSkeletonScreen mViewSkeletonScreen;
-    private List<CircleMember> mCircleMembers;
+    private List<CircleMember> mCircleMembers = new ArrayList<>();
     private int currentPage = 1;
     private List<Integer> ids = new ArrayList<>();
 
@@ -123,8 +123,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
             getAuditMemberList(RefreshLayoutEnum.Refresh,"");
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The cap is checked before the increment, so the last page ever requested is page 26.
-            if(currentPage<=25){
+            // The cap is checked before the increment, so the last page ever requested is page 25.
+            if(currentPage<25){
                 currentPage++;
                 getAuditMemberList(RefreshLayoutEnum.LoadMore,"");
             }else{
@@ -142,8 +142,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                 .duration(3000)
                 .color(R.color.shimmer_color)
                 .show();
-// Normal is the only case in handleMessage that assigns mCircleMembers. The Refresh and LoadMore
-// cases expect it to be set already.
+// Normal is the only case in handleMessage that replaces mCircleMembers. The Refresh and LoadMore
+// cases fill the empty list it starts with when the first load failed.
 ;        getAuditMemberList(RefreshLayoutEnum.Normal,"");
         return view;
     }
@@ -229,6 +229,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
             @Override
             public void onFailure(Call call, Exception e) {
                 e.printStackTrace();
+                // No reply: handleMessage stops the spinner as for a refused one.
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_UPDATE_LIST, refreshLayoutEnum.ordinal(), 0));
             }
 
             @Override
@@ -244,8 +246,27 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
         });
     }
 
+    /**
+     * A list request that failed or was refused: its spinner stops, the skeleton of a first load
+     * goes, and a page that load-more asked for is asked for again next time.
+     */
+    private void listFailed(int mode) {
+        if (mode == RefreshLayoutEnum.LoadMore.ordinal()) {
+            currentPage--;
+            refreshLayout.finishLoadMore();
+        } else if (mode == RefreshLayoutEnum.Refresh.ordinal()) {
+            refreshLayout.finishRefresh();
+        } else {
+            mViewSkeletonScreen.hide();
+        }
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
+        // A reply that arrives after the page has gone has no context for its toasts and views.
+        if (getContext() == null) {
+            return false;
+        }
         switch (msg.what){
             case MSG_UPDATE_LIST:
                 try {
@@ -259,6 +280,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                             // The list is refilled in place rather than replaced, and the buttons
                             // are disabled again.
                             mCircleMembers.addAll(0,circleMemberList);
+                            // The reloaded rows come unticked, so the ticked ids go too.
+                            ids.clear();
                             setButtonState(false);
                             if(refreshLayout.getState() == RefreshState.Refreshing){
                                 refreshLayout.finishRefresh();
@@ -278,8 +301,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                             }
                         }else{
                             mCircleMembers =  circleMemberList;
-                            // The skeleton is hidden only after the first successful response. A
-                            // failed first load leaves it showing.
+                            // The skeleton goes with the first response; listFailed hides it when
+                            // that response fails.
                             mViewSkeletonScreen.hide();
                         }
                         if(mCircleMembers.size()==0){
@@ -329,9 +352,12 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                                 setButtonState(ids.size()>0);
                             }
                         });
+                    } else {
+                        listFailed(msg.arg1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listFailed(msg.arg1);
                 }
                 break;
             case MSG_MEMBER_AUDIT:

@@ -139,9 +139,9 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
             }
         });
         refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
-            // A page is fetched while currentPage is 25 or below. From 25 it becomes 26 and page
-            // 26 is requested. At 26 only the toast shows and the spinner is stopped.
-            if (currentPage <= 25) {
+            // A page is fetched while currentPage is below 25. From 24 it becomes 25 and page 25
+            // is requested. At 25 only the toast shows and the spinner is stopped.
+            if (currentPage < 25) {
                 currentPage++;
                 getAuditMemberList(RefreshLayoutEnum.LoadMore, search_edit.getText().toString());
             } else {
@@ -178,8 +178,8 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                 return false;
             }
         });
-        // The skeleton covers the page until the first Normal load succeeds. Only that branch in
-        // handleMessage hides it.
+        // The skeleton covers the page until the first Normal load replies. handleMessage hides it,
+        // through listFailed when the load fails.
         mViewSkeletonScreen = Skeleton.bind(root)
                 .load(R.layout.skeleton_article_detail)
                 .shimmer(true)
@@ -251,6 +251,8 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
             @Override
             public void onFailure(Call call, Exception e) {
                 e.printStackTrace();
+                // No reply: handleMessage stops the spinner as for a refused one.
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_UPDATE_LIST, refreshLayoutEnum.ordinal(), 0));
             }
 
             @Override
@@ -287,8 +289,28 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
         });
     }
 
+    /**
+     * A list request that failed or was refused: its spinner stops, the skeleton of a first load
+     * goes, and a page that load-more asked for is asked for again next time.
+     */
+    private void listFailed(int mode) {
+        if (mode == RefreshLayoutEnum.LoadMore.ordinal()) {
+            currentPage--;
+            refreshLayout.finishLoadMore();
+        } else if (mode == RefreshLayoutEnum.Refresh.ordinal()) {
+            refreshLayout.finishRefresh();
+        } else {
+            mViewSkeletonScreen.hide();
+        }
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
+        // A reply that arrives after the page has gone has no context for its toasts, dialogs and
+        // views.
+        if (getContext() == null) {
+            return false;
+        }
         switch (msg.what) {
             case MSG_MEMBER_QUIT:
                 try {
@@ -331,7 +353,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                     String result = (String) msg.obj;
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     // The member array sits at data.data. If it is absent, toString() throws and
-                    // the catch below leaves the list untouched.
+                    // the catch below leaves the list untouched and stops the spinner.
                     if (jsonObject != null && jsonObject.getIntValue("code") == 100000 && jsonObject.getJSONObject("data") != null) {
                         List<CircleMember> circleMembers = JSONObject.parseArray(jsonObject.getJSONObject("data").getJSONArray("data").toString(), CircleMember.class);
                         if (msg.arg1 == RefreshLayoutEnum.Refresh.ordinal()) {
@@ -413,9 +435,12 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                                 managerMemberList(mCircleMembers.get(itemPosition).getIs_admin() == 1 ? 0 : 1, mCircleMembers.get(itemPosition).getUser_id());
                             }
                         });
+                    } else {
+                        listFailed(msg.arg1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listFailed(msg.arg1);
                 }
                 break;
             default:

@@ -21,13 +21,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.cylario.software.R;
 import com.cylario.software.fragment.CircleAuditMemberFragment;
 import com.cylario.software.fragment.CircleMemberListFragment;
+import com.cylario.software.utils.ServerInfo;
 import com.cylario.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The member screen and its two pages, CircleAuditMemberFragment and CircleMemberListFragment. */
@@ -139,5 +143,64 @@ public class CircleMemberAuditActivityTest extends CircleTestBase {
         tap(list.getChildAt(0).findViewById(R.id.quit)); // 小依, the owner
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "踢出成员失败".equals(lastToast()));
+    }
+
+    @Test
+    public void aRefreshDropsTheTicksItClears() throws Exception {
+        signIn(1, "tok-1");
+        View requests = page(CircleAuditMemberFragment.class, 0);
+        ((CheckBox) list(requests, 2).getChildAt(0).findViewById(R.id.check)).setChecked(true); // user 4
+        SmartRefreshLayout refresh = requests.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        await(() -> refresh.getState() == RefreshState.None);
+        RecyclerView list = list(requests, 2);
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.check)).isChecked());
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.check)).setChecked(true); // user 5
+        tap(requests.findViewById(R.id.refuse_layout));
+        await(() -> "拒绝成功".equals(lastToast()));
+        assertNull(member(11, 5));
+        assertEquals(1, member(11, 4).getIntValue("status"));
+    }
+
+    @Test
+    public void failedListRequestsStopTheirSpinnersAndARefreshRecovers() throws Exception {
+        signIn(1, "tok-1");
+        String root = ServerInfo.root;
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        View requests = page(CircleAuditMemberFragment.class, 0);
+        View members = page(CircleMemberListFragment.class, 1);
+        for (View page : new View[]{requests, members}) {
+            await(() -> page.findViewById(R.id.refreshLayout) != null); // the skeleton has gone
+            SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+            ServerInfo.setRoot(root);
+            refresh.autoRefresh();
+            list(page, page == requests ? 2 : 3);
+            ServerInfo.setRoot("http://127.0.0.1:1");
+            refresh.autoLoadMore();
+            await(() -> refresh.getState() == RefreshState.None);
+        }
+        ServerInfo.setRoot(root);
+        signIn(4, "tok-4"); // not staff: the requests are refused
+        SmartRefreshLayout refresh = requests.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        await(() -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void repliesAfterTheScreenHasGoneAreDropped() throws Exception {
+        signIn(1, "tok-1");
+        ActivityController<CircleMemberAuditActivity> screen = Robolectric.buildActivity(CircleMemberAuditActivity.class,
+                withCircle(CircleMemberAuditActivity.class, 11, 201)).setup().visible();
+        activity = screen.get();
+        View requests = page(CircleAuditMemberFragment.class, 0);
+        ((CheckBox) list(requests, 2).getChildAt(0).findViewById(R.id.check)).setChecked(true);
+        RecyclerView members = list(page(CircleMemberListFragment.class, 1), 3);
+        Thread.sleep(510);
+        requests.findViewById(R.id.agree_layout).performClick();
+        Thread.sleep(510);
+        members.getChildAt(1).findViewById(R.id.change).performClick(); // 阿森, an admin
+        screen.pause().stop().destroy();
+        await(() -> member(11, 4).getIntValue("status") == 2 && member(11, 2).getIntValue("is_admin") == 0);
+        settle();
     }
 }

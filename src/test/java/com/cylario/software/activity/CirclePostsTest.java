@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
 import com.cylario.software.adapter.CircleListAdapter;
+import com.cylario.software.adapter.CirclePostDetailAdapter;
+import com.cylario.software.entity.CirclePostDetail;
 import com.cylario.stubserver.Store;
 
 import org.junit.Test;
@@ -204,5 +208,41 @@ public class CirclePostsTest extends CircleTestBase {
         CirclePostDetailActivity pending = post("1004"); // not published, not the viewer's
         await(() -> pending.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertFalse(pending.isFinishing());
+    }
+
+    /** A copy of post 1003 in the given circle, newest of all, with the given text. */
+    private static JSONObject addPost(int categoryId, String des) {
+        JSONObject post = (JSONObject) Store.byId("circle_posts", 1003).clone();
+        post.remove("id");
+        post.put("category_id", categoryId);
+        post.put("des", des);
+        post.put("likers", new com.alibaba.fastjson.JSONArray());
+        post.put("publish_at", "2024-03-20 10:00:00");
+        return Store.insert("circle_posts", post);
+    }
+
+    @Test
+    public void textOnlyPostsAndTagLikeTextShowAsWritten() throws Exception {
+        addPost(201, "讲讲 <img src=\"logo\"> 标签").remove("micro"); // a post without media data
+        addPost(203, "写 <img src=\"a.png\"> 就行");
+        RecyclerView list = rows(circle("201"), R.id.recyclerView, 6);
+        assertTrue(texts(list.getChildAt(0)).contains("讲讲 <img src=\"logo\"> 标签"));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.location_layout).getVisibility());
+        TextView pinned = rowWith(list, "圈子公约").findViewById(R.id.title); // pinned and elite
+        assertEquals(2, ((Spanned) pinned.getText()).getSpans(0, pinned.length(), ImageSpan.class).length);
+        assertTrue(texts(rows(circle("203"), R.id.recyclerView, 5).getChildAt(0)).contains("写 <img src=\"a.png\"> 就行"));
+    }
+
+    @Test
+    public void aLikeOnAPostWithoutACountCountsOne() throws Exception {
+        signIn(2, "tok-2");
+        CirclePostDetailActivity activity = post("1002");
+        RecyclerView list = rows(activity, R.id.content_recyclerview, 2);
+        ((CirclePostDetailAdapter) list.getAdapter()).setCirclePostDetail(JSONObject.parseObject(
+                "{\"id\":1002,\"des\":\"延时摄影\",\"is_post_top\":0,\"elite\":0,\"is_like\":0}", CirclePostDetail.class));
+        layout(list);
+        tap(list.getChildAt(0).findViewById(R.id.like_layout));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+        await(() -> Store.byId("circle_posts", 1002).getJSONArray("likers").contains(2));
     }
 }
