@@ -432,6 +432,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                     viewholder.location_tv.setText("");
                 }
 
+            } else {
+                viewholder.location_tv.setText("");
             }
 
             // menu_state is kept on the item itself, so an open menu survives recycling and
@@ -454,7 +456,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             viewholder.location_tv.setOnClickListener(v -> {
                 //快速双击不生效
                 int time = 500;
-                if (CommonUtils.isFastDoubleClick(time)) {
+                // A post without micro data has no place to open.
+                if (CommonUtils.isFastDoubleClick(time) || content.getMicro() == null) {
                     return;
                 }
                 Intent it = new Intent(mContext, CircleLocationActivity.class);
@@ -601,7 +604,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 // single column, two images a two-column grid and three or more a three-column
                 // grid. A video is shown only when there are no images and the video URL is
                 // non-empty.
-                if ((content.getMicro().getImage() == null || content.getMicro().getImage().size() == 0) && (content.getMicro().getVideo() == null)) {
+                if ((content.getMicro().getImage() == null || content.getMicro().getImage().size() == 0) && TextUtils.isEmpty(content.getMicro().getVideo())) {
                     viewholder.image_recycleview.setVisibility(View.GONE);
                 } else if (content.getMicro().getImage() != null && content.getMicro().getImage().size() > 0) {
                     if (content.getMicro().getImage().size() == 1) {
