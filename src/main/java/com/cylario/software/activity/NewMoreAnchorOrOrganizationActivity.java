@@ -151,7 +151,7 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
         }
 
         // The skeleton covers the list until the first list response. Every path through
-        // MSG_UPDATE_LIST hides it.
+        // MSG_UPDATE_LIST hides it, and so does a failed request.
         mSkeletonScreen = Skeleton.bind(refreshLayout)
                 .load(R.layout.skeleton_content)//骨架屏,加载动画
                 .shimmer(true)
@@ -190,8 +190,8 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
 
     /**
      * Sends type 1 to follow and type 0 to unfollow. The result comes back through
-     * MSG_ATTENTION_CALLBACK, where the view's tag (an Organization) is updated. Failures are
-     * ignored, so the button keeps its old state.
+     * MSG_ATTENTION_CALLBACK, where the view's tag (an Organization) is updated. A failure only
+     * shows a toast, so the button keeps its old state.
      */
     public void attention(Organization anchor, boolean follow, final View view, int position) {
         String url = ServerInfo.serviceIP + ServerInfo.attention;
@@ -230,7 +230,7 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
 
                     @Override
                     public void onFailure(Call call, Exception e) {
-
+                        ToastUtils.show("网络出错了");
                     }
                 }
         );
@@ -310,6 +310,13 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
+                // The page that failed is asked for again by the next load-more.
+                if (getContent == GetContent.LoadMore) {
+                    mCurrentPage--;
+                    refreshLayout.finishLoadMore();
+                }
+                mSkeletonScreen.hide();
+                ToastUtils.show("网络出错了");
             }
         });
     }

@@ -38,6 +38,7 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.hjq.toast.ToastUtils;
 import com.cylario.software.R;
 import com.cylario.software.adapter.SpecialDetailAdapter;
 import com.cylario.software.customview.DividerItemDecoration;
@@ -68,7 +69,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
 
     private static final String TAG = "SpecialDetailBig";
     /**
-     * The only what-code that handleMessage acts on.
+     * The detail reply's what-code. handleMessage also acts on the share results below.
      */
     private static final int GET_SPECIAL_DETAIL = 0x001;
     @BindView(R.id.title)
@@ -117,6 +118,10 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
      * sits.
      */
     private int currentPage = 1;
+    /**
+     * True while a load-more request is in flight; further taps on the placeholder are ignored.
+     */
+    private boolean loadingMore;
     private Handler mHandler;
     /**
      * Stays null until the first successful response. The share button checks it before using it.
@@ -191,6 +196,17 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e(TAG, "SpecialDetailonFailure: " + e.getMessage(), e);
+                // A failed load-more steps currentPage back to the last loaded page, so the
+                // next tap asks for the same page again.
+                if (loadingMore) {
+                    loadingMore = false;
+                    currentPage -= 1;
+                }
+                //隐藏骨架
+                if (mViewSkeletonScreen != null) {
+                    mViewSkeletonScreen.hide();
+                }
+                ToastUtils.show("网络出错了");
             }
 
             @Override
@@ -283,7 +299,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case GET_SPECIAL_DETAIL:
-
+                loadingMore = false;
                 try {
                     String jsonData = (String) msg.obj;
                     JSONObject jsonObject = JSONObject.parseObject(jsonData);
@@ -304,11 +320,13 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                         special_abstract.setText(specialDetail.getDes());
                         int screenWidth = CommonUtils.getScreenWidth();
                         int imageHeight = (int) (screenWidth * 9.0f / 16);
-                        // A null cover, or a missing special, events or data object, throws here
-                        // or below. The exception is handled by the catch, which hides the
-                        // skeleton.
-                        Uri uri = Uri.parse(specialDetail.getCover());
-                        ImageLoader.showThumb(uri, special_logo, screenWidth, imageHeight);
+                        // A special without a cover keeps the empty logo. A missing special,
+                        // events or data object throws below. The exception is handled by the
+                        // catch, which hides the skeleton.
+                        if (!TextUtils.isEmpty(specialDetail.getCover())) {
+                            Uri uri = Uri.parse(specialDetail.getCover());
+                            ImageLoader.showThumb(uri, special_logo, screenWidth, imageHeight);
+                        }
                         //显示专题内容
                         if (specialDetail.getSpecial().getEvents().getData().size()==0){
                             recyclerView.setVisibility(View.GONE);
@@ -358,9 +376,11 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                                     @Override
                                     public void mMoreItemClick() {
                                         Log.d(TAG, "mMoreItemClick: " + adapter.getItemCount());
-                                        // Ignores taps within 500 ms. A double tap would otherwise
-                                        // advance currentPage twice and skip a page.
-                                        if (!CommonUtils.isFastDoubleClick(500)) {
+                                        // Ignores taps within 500 ms and taps while a page is
+                                        // loading. Either would otherwise advance currentPage twice
+                                        // and skip a page.
+                                        if (!loadingMore && !CommonUtils.isFastDoubleClick(500)) {
+                                            loadingMore = true;
                                             currentPage += 1;
                                             getSpecialDetial(special_id);
 
@@ -399,6 +419,12 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
 
 
                 break;
+            case SHARE_SUCCESS:
+                ToastUtils.show("分享成功");
+                break;
+            case SHARE_FAILED:
+                ToastUtils.show(msg.obj == null ? "分享失败" : "分享失败：" + msg.obj);
+                break;
         }
 
         // false means the message was not fully consumed.
@@ -427,7 +453,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
 
     private void showShare(String platform, final String title, final String desc, String logo, final String url) {
         final String cover;
-        if (logo.startsWith("http://")) {
+        if (logo != null && logo.startsWith("http://")) {
             cover = logo.replace("http://", "https://");
         } else {
             cover = logo;

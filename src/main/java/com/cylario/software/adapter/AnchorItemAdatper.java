@@ -306,7 +306,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
                     // The album's episode count is shown with the 集 suffix.
                     album_holder.episodes.setText(organization.getLast_post().getAlbums().getCount() + "集");
                     if (is_comment_volume == 1) {
-                        album_holder.comments.setVisibility(View.GONE);
+                        album_holder.comments.setVisibility(View.VISIBLE);
                         album_holder.comments.setText(organization.getLast_post().getComment() + "评论");
                     } else {
                         album_holder.comments.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
                                         it.putExtra("url", organization.getLast_post().getArticle().getLink_address());
                                         it.putExtra("title", organization.getLast_post().getTitle());
                                         it.putExtra("showTitle", organization.getLast_post().getTitle());
-                                        if (organization.getLast_post().getArticle().getCovers().size() > 0) {
+                                        if (organization.getLast_post().getArticle().getCovers() != null && organization.getLast_post().getArticle().getCovers().size() > 0) {
                                             it.putExtra("cover", organization.getLast_post().getArticle().getCovers().get(0));
                                         }
                                         mContext.startActivity(it);
@@ -956,9 +956,10 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
                         three_holder.title.setText(organization.getLast_post().getTitle());
                         int width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(50)) / 3;
                         int height = CommonUtils.dip2px(86);
-                        // Cover 0 is read once the list is non-null. Slots 2 and 3 also check the
-                        // size and use the placeholder when absent.
+                        // Each slot checks the list and its size and uses the placeholder when its
+                        // cover is absent.
                         if (null != organization.getLast_post().getGallerie().getCovers()
+                                && organization.getLast_post().getGallerie().getCovers().size() > 0
                                 && !TextUtils.isEmpty(organization.getLast_post().getGallerie().getCovers().get(0))) {
                             Uri uri = Uri.parse(organization.getLast_post().getGallerie().getCovers().get(0) + getOssResize(width, height));
                             ImageLoader.showThumb(uri, three_holder.logo, width, height);

@@ -295,7 +295,8 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Resolve the entry for this row. With a header, position 0 has no entry (itemContent
-        // stays null) and every other row reads position - 1.
+        // stays null) and every other row reads position - 1. Without one, the foot row after the
+        // entries has none either.
         ColumnContent itemContent;
         if (mHeaderView != null) {
             if (position == 0) {
@@ -304,7 +305,7 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
                 itemContent = mColumnContent.get(position - 1);
             }
         } else {
-            itemContent = mColumnContent.get(position);
+            itemContent = position < mColumnContent.size() ? mColumnContent.get(position) : null;
         }
         // covers starts as an empty list and is replaced by whatever getCovers() returns when
         // there is an article. Every use below therefore checks for null as well as size.
@@ -1696,7 +1697,10 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
                 }
             }
         } else {
-            if (mColumnContent.get(position).getType() == 1) {
+            // The row that addFootView adds after the entries.
+            if (position == mColumnContent.size()) {
+                return TYPE_FOOT;
+            } else if (mColumnContent.get(position).getType() == 1) {
                 return TYPE_AUDIO;
             } else if (mColumnContent.get(position).getType() == 2) {
                 return TYPE_ALBUM;

@@ -181,6 +181,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
     private boolean isInit = true;
     private boolean addInfoStream;
     int scrollY = 0;
+    private RecyclerView.OnScrollListener bannerScrollListener;
     private boolean isTop=true;
 
     @Override
@@ -343,7 +344,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                ToastUtils.show("网络出错了");
             }
         });
     }
@@ -559,8 +560,10 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
      * 获取推荐栏目置顶文章
      */
     public void getTopPost(final GetContent getContent) {
-        // Pinned posts start the stream over, so the excellent posts start again at page 1.
+        // Pinned posts start the stream over, so the excellent posts start again at page 1 on a
+        // new list (also when the pinned posts fail).
         page = 1;
+        mColumnContents = null;
         refreshLayout.setNoMoreData(false);
         String url = ServerInfo.serviceIP + ServerInfo.topPost;
         Map<String, String> params = new HashMap<>();
@@ -620,6 +623,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 }
                             } else {
                                 if (getContent == GetContent.LoadMore) {
+                                    page--;
                                     if (refreshLayout.getState() == RefreshState.Loading) {
                                         refreshLayout.finishLoadMore();
                                     }
@@ -1096,14 +1100,15 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         }
                                         if (module.getAnimated() == 1) {
                                             // rows is used as the grid's span count, and only 3, 4
-                                            // or 5 get a grid.
+                                            // or 5 get a grid. The list is registered either way,
+                                            // so the reply's index points at this module.
                                             if (module.getRows() == 3 || module.getRows() == 4 || module.getRows() == 5) {
                                                 CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(getContext(), module.getRows());
                                                 gridLayoutManager.setScrollEnabled(false);
                                                 gridLayoutManager.setReverseLayout(false);
                                                 recyclerView.setLayoutManager(gridLayoutManager);
-                                                mContentRecyclerView.add(recyclerView);
                                             }
+                                            mContentRecyclerView.add(recyclerView);
                                             View.OnClickListener moreClickListener = new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -2167,7 +2172,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                         }
                     }break;
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -2448,7 +2453,11 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                     }
                 }
             });
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // A rebuild replaces the previous banner's listener instead of adding another.
+            if (bannerScrollListener != null) {
+                recyclerView.removeOnScrollListener(bannerScrollListener);
+            }
+            recyclerView.addOnScrollListener(bannerScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

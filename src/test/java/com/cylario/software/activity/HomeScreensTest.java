@@ -9,13 +9,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylario.software.R;
 import com.cylario.software.entity.Column;
 import com.cylario.software.fragment.ContentHotFragment;
+import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.utils.ServerInfo;
+import com.cylario.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest extends DetailTestBase {
@@ -53,6 +59,28 @@ public class HomeScreensTest extends DetailTestBase {
         refresh.autoLoadMore();
         settle();
         assertEquals(19, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void infoStreamRefreshStartsOverEvenWithoutPinnedPosts() throws InterruptedException {
+        ContentHotFragment fragment = page(2);
+        await(() -> fragment.getView().findViewById(R.id.recyclerView) != null);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 17);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 19);
+        refresh.autoRefresh();
+        await(() -> list.getAdapter().getItemCount() == 17);
+        String topPost = ServerInfo.topPost;
+        ServerInfo.topPost = "/posts/none"; // the pinned posts answer with an error
+        try {
+            refresh.autoRefresh();
+            // header + the 10 excellent posts of page 1, not the old list with page 1 again
+            await(() -> list.getAdapter().getItemCount() == 11);
+        } finally {
+            ServerInfo.topPost = topPost;
+        }
     }
 
     @Test
@@ -112,6 +140,49 @@ public class HomeScreensTest extends DetailTestBase {
     }
 
     @Test
+    public void postListOpensALinkedArticleWithoutCovers() throws InterruptedException {
+        Store.byId("contents", 1004).getJSONObject("article").remove("covers");
+        NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
+                organisations(2).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
+        await(() -> screen.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        layout(list);
+        click(list.getLayoutManager().findViewByPosition(0)); // 湖畔书店's linked article 1004
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewBackActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.example.com/news/1004", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void moreOrganisationsShowAFailedRequestAndLoadTheFailedPageAgain() throws InterruptedException {
+        String root = ServerInfo.root;
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        NewMoreAnchorOrOrganizationActivity offline = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
+                organisations(1).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
+        await(() -> offline.findViewById(R.id.recyclerView) != null && "网络出错了".equals(CircleTestBase.lastToast()));
+        ServerInfo.setRoot(root);
+        for (int i = 0; i < 16; i++) { // 21 organisations: a second page of one
+            JSONObject org = new JSONObject();
+            org.putAll(Store.byId("organisations", 101));
+            org.remove("id");
+            Store.insert("organisations", org);
+        }
+        NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
+                organisations(1).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
+        await(() -> screen.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        assertTrue(refresh.autoLoadMore());
+        await(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        ServerInfo.setRoot(root);
+        assertTrue(refresh.autoLoadMore());
+        await(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
     public void bigSpecialPagesItsEventsThroughTheMoreRow() throws InterruptedException {
         SpecialDetailBigActivity screen = Robolectric.buildActivity(SpecialDetailBigActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SpecialDetailBigActivity.class).putExtra("specialId", 501)).setup().get();
@@ -124,6 +195,51 @@ public class HomeScreensTest extends DetailTestBase {
         layout(list);
         click(list.getLayoutManager().findViewByPosition(10));
         await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    private static SpecialDetailBigActivity bigSpecial() {
+        return Robolectric.buildActivity(SpecialDetailBigActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SpecialDetailBigActivity.class).putExtra("specialId", 501)).setup().get();
+    }
+
+    @Test
+    public void bigSpecialShowsAFailedRequestAndLoadsAFailedPageAgain() throws InterruptedException {
+        String root = ServerInfo.root;
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        SpecialDetailBigActivity offline = bigSpecial();
+        await(() -> offline.findViewById(R.id.recyclerView) != null && "网络出错了".equals(CircleTestBase.lastToast()));
+        ServerInfo.setRoot(root);
+        SpecialDetailBigActivity screen = bigSpecial();
+        await(() -> screen.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        layout(list);
+        list.scrollToPosition(10);
+        layout(list);
+        org.robolectric.shadows.ShadowToast.reset();
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        click(list.getLayoutManager().findViewByPosition(10));
+        await(() -> "网络出错了".equals(CircleTestBase.lastToast()));
+        ServerInfo.setRoot(root);
+        Thread.sleep(600); // the more row's (wall-clock) double-tap guard
+        layout(list);
+        click(list.getLayoutManager().findViewByPosition(10));
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void bigSpecialWithoutACoverShowsItsEventsAndShares() throws InterruptedException {
+        Store.byId("specials", 501).remove("cover");
+        OnekeyShare.clearShared();
+        SpecialDetailBigActivity screen = bigSpecial();
+        await(() -> screen.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        click(screen.findViewById(R.id.more));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        click(dialog.getDialog().getWindow().getDecorView().findViewWithTag(Wechat.NAME));
+        assertEquals(Wechat.NAME, OnekeyShare.getShared().get(0).platform);
+        assertEquals("西湖专题", OnekeyShare.getShared().get(0).params.get("title"));
     }
 
     @Test

@@ -23,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** A live card opens its room: TRTC rooms (type 4) through PartraitLiveJumpPreside, others directly. */
+/**
+ * A live card opens its room: TRTC rooms (type 4) through PartraitLiveJumpPreside, others directly.
+ * A foot view adds a foot row after the cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnContentAdapterLiveTest {
 
-    private static Intent clickLiveCard(int liveType) throws InterruptedException {
+    private static RecyclerView showLiveCard(int liveType, boolean foot) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         RecyclerView list = new RecyclerView(activity);
@@ -44,13 +47,22 @@ public class ColumnContentAdapterLiveTest {
         extra.setStream_name("live001");
         live.setExtra(extra);
         content.setLive(live);
-        list.setAdapter(new ColumnContentAdapter(activity, list, Collections.singletonList(content)));
+        ColumnContentAdapter adapter = new ColumnContentAdapter(activity, list, Collections.singletonList(content));
+        list.setAdapter(adapter);
+        if (foot) {
+            adapter.addFootView(new View(activity));
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static Intent clickLiveCard(int liveType) throws InterruptedException {
+        RecyclerView list = showLiveCard(liveType, false);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf((AppCompatActivity) list.getContext()).getNextStartedActivity();
     }
 
     @Test
@@ -62,5 +74,12 @@ public class ColumnContentAdapterLiveTest {
 
         Intent other = clickLiveCard(1);
         assertEquals(LivePortraitActivity.class.getName(), other.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFootViewAddsAFootRowAfterTheCards() {
+        RecyclerView list = showLiveCard(1, true);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(ColumnContentAdapter.TYPE_FOOT, list.findViewHolderForAdapterPosition(1).getItemViewType());
     }
 }
