@@ -147,8 +147,8 @@ public class TvAndRadioActivity extends QMUIActivity implements Handler.Callback
     }
 
     /**
-     * Must run only after the settings flags are parsed and the adapter is set. Otherwise the
-     * flags read 0 and setCurrentItem has no pages to select.
+     * Runs after the settings flags are parsed and the adapter is set, or after the request
+     * failed, when the flags read 0 and setCurrentItem has no pages to select.
      */
     private void initData(int enterType) {
         if(enterType==8){
@@ -188,7 +188,8 @@ public class TvAndRadioActivity extends QMUIActivity implements Handler.Callback
         OkHttpUtils.get(url, null, new OkHttpCallback(this) {
             @Override
             public void onFailure(Call call, Exception e) {
-
+                // No reply: the flags stay 0, so entry types 8 and 9 show the no-data layout.
+                initData(enterType);
             }
 
             @Override

@@ -78,7 +78,7 @@ public class ChannelRecommondAdapter extends RecyclerView.Adapter implements Vie
     private void setTvChannelHeadViewHolder(TvChannelHeadViewHolder viewHolder, int position) {
         GridLayoutManager gridLayoutManager;
         // Columns follow the radio count: 1 radio gives 1 column, 2 give 2, and 0 or 3 and more
-        // give 3 columns with a gap decoration.
+        // give 3 columns with a gap decoration, added once per row.
         switch (radioList.size()) {
             case 1:
                 gridLayoutManager = new GridLayoutManager(context.getApplicationContext(), 1);
@@ -88,7 +88,9 @@ public class ChannelRecommondAdapter extends RecyclerView.Adapter implements Vie
                 break;
             default:
                 gridLayoutManager = new GridLayoutManager(context.getApplicationContext(), 3);
-                viewHolder.tv_channel_item.addItemDecoration(new AverageGapItemDecoration(5, 5, 5));
+                if (viewHolder.tv_channel_item.getItemDecorationCount() == 0) {
+                    viewHolder.tv_channel_item.addItemDecoration(new AverageGapItemDecoration(5, 5, 5));
+                }
                 // More than six radios shows the "more" control, because ChannelsAdapter shows
                 // only six until expanded.
                 if (radioList.size() > 6) {
@@ -100,8 +102,8 @@ public class ChannelRecommondAdapter extends RecyclerView.Adapter implements Vie
                 break;
         }
         viewHolder.tv_channel_item.setLayoutManager(gridLayoutManager);
-        // The field keeps the adapter from the most recent bind, and the "more" click below
-        // expands that one.
+        // The field keeps the adapter from the most recent bind; the "more" click below expands
+        // the adapter of its own row.
         adapter = new ChannelsAdapter(radioList, context);
         adapter.setItemClickListener(new ChannelsAdapter.ItemClickListener() {
             @Override
@@ -124,7 +126,7 @@ public class ChannelRecommondAdapter extends RecyclerView.Adapter implements Vie
         viewHolder.tv_channel_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.setExpand(true);
+                ((ChannelsAdapter) viewHolder.tv_channel_item.getAdapter()).setExpand(true);
                 viewHolder.tv_channel_more.setVisibility(View.GONE);
             }
         });

@@ -100,9 +100,11 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewH
                 viewHolder.tv_channel_item_layout.setLayoutParams(layoutParams);
                 break;
         }
-        // An empty logo leaves the icon view untouched.
+        // An empty logo clears the icon a reused holder may still show.
         if (!TextUtils.isEmpty(radioList.get(position).getLogo()) && radioList.get(position).getLogo() != null) {
             ImageLoader.showThumb(Uri.parse(radioList.get(position).getLogo()), viewHolder.tv_channel_icon, CommonUtils.dip2px(31), CommonUtils.dip2px(31));
+        } else {
+            viewHolder.tv_channel_icon.setImageURI((Uri) null);
         }
         viewHolder.tv_channel_title.setText(radioList.get(position).getName());
         // The selected flag is written back into the Radio, so the click handler reads the state
@@ -164,6 +166,10 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewH
             switch (view.getId()) {
                 case R.id.tv_channel_item_layout:
                     Log.d(TAG, "onClick: " + getAdapterPosition());
+                    // A tap before the next layout pass has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     // A click always moves the selection, but the listener fires and the grid
                     // redraws only when the radio was not already selected.
                     mSelectedItem = getAdapterPosition();

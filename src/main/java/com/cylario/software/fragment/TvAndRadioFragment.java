@@ -151,7 +151,11 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
         OkHttpUtils.get(url, null, new OkHttpCallback(getActivity()) {
             @Override
             public void onFailure(Call call, Exception e) {
-
+                // The next visible hint asks again; until then the no-data layout shows.
+                isFirst = true;
+                if (isAdded()) {
+                    initView(bottomMenuType);
+                }
             }
 
             @Override
@@ -168,7 +172,8 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == GET_SETTING) {
+        // A reply that comes after the fragment has gone is dropped.
+        if (msg.what == GET_SETTING && isAdded()) {
             String response = (String) msg.obj;
             JSONObject jsonObject = JSONObject.parseObject(response);
             Column column_tv = new Column();
@@ -221,6 +226,8 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
 
                 }
             });
+            dataLayout.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
             initView(bottomMenuType);
             initData();
 
@@ -230,8 +237,8 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
     }
 
     private void initView(int bottomMenuType) {
-        // The no-data layout replaces the pager only when the bottom menu asks for a section the
-        // server turned off. This method never switches it back.
+        // The no-data layout replaces the pager when the bottom menu asks for a section the server
+        // turned off, or the settings request failed. handleMessage switches it back first.
         if (bottomMenuType == 8) {
             if (isOpenTv == 0) {
                 dataLayout.setVisibility(View.GONE);
@@ -265,8 +272,8 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Log.d(TAG, "setUserVisibleHint: " + isVisibleToUser);
         if (isVisibleToUser) {
-            // The settings request is sent only on the first visible hint. Later hints just
-            // broadcast Show or Hidden.
+            // The settings request is sent on the first visible hint, and again after it failed.
+            // Later hints just broadcast Show or Hidden.
             if (isFirst) {
                 initFragment();
                 isFirst = false;

@@ -2,7 +2,6 @@ package com.cylario.software.activity;
 
 import static com.cylario.software.TvRadioTestUtil.await;
 import static com.cylario.software.TvRadioTestUtil.click;
-import static com.cylario.software.TvRadioTestUtil.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,12 +82,12 @@ public class TvAndRadioActivityTest {
     }
 
     @Test
-    public void failedSettingsRequestLeavesNoPages() throws Exception {
+    public void failedSettingsRequestLeavesNoPagesAndShowsNoData() throws Exception {
         StubServer.stop();
         TvAndRadioActivity activity = start("0", 8).get();
-        settle();
+        await("no-data layout", () -> activity.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         assertNull(((CanConctrolViewPager) activity.findViewById(R.id.TvRadio_ViewPager)).getAdapter());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.dataLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.dataLayout).getVisibility());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylario.software.R;
 import com.cylario.software.activity.TvAndRadioActivity;
+import com.cylario.software.adapter.ChannelRecommondAdapter;
+import com.cylario.software.entity.RadioSet;
 import com.cylario.software.event.CommonEvent;
 import com.cylario.software.utils.ServerInfo;
 import com.cylario.stubserver.Store;
@@ -30,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The TV page of TvAndRadioActivity, with its channel grid (ChannelRecommondAdapter + ChannelsAdapter). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +118,25 @@ public class NewTvDetailFragmentTest {
         await("no programmes", () -> firstProgram(page).equals("暂无节目单"));
         click(page.channel_card_close);
         assertEquals(View.GONE, page.selectChannelLayout.getVisibility());
+    }
+
+    @Test
+    public void rowRebindKeepsOneGapAndMoreExpandsItsOwnRow() {
+        List<RadioSet.Radio> radios = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            radios.add(new RadioSet.Radio());
+        }
+        ChannelRecommondAdapter rows = new ChannelRecommondAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(0), radios);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder first = rows.createViewHolder(parent, 0);
+        RecyclerView.ViewHolder second = rows.createViewHolder(parent, 0);
+        rows.bindViewHolder(first, 0);
+        rows.bindViewHolder(first, 0);
+        rows.bindViewHolder(second, 1);
+        RecyclerView grid = first.itemView.findViewById(R.id.tv_channel_item);
+        assertEquals(1, grid.getItemDecorationCount());
+        first.itemView.findViewById(R.id.tv_channel_more).performClick();
+        assertEquals(7, grid.getAdapter().getItemCount());
     }
 
     @Test

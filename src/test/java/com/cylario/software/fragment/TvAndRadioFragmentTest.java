@@ -2,6 +2,7 @@ package com.cylario.software.fragment;
 
 import static com.cylario.software.TvRadioTestUtil.await;
 import static com.cylario.software.TvRadioTestUtil.click;
+import static com.cylario.software.TvRadioTestUtil.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -93,6 +94,28 @@ public class TvAndRadioFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.TvRadio_CustomPagerIndicator).getVisibility());
         assertEquals(View.GONE, tv[0].getView().findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.main_tabs).getVisibility());
+    }
+
+    @Test
+    public void failedSettingsShowNoDataAndTheNextVisitAsksAgain() throws Exception {
+        StubServer.stop();
+        MainActivity activity = openTab();
+        await("no-data layout", () -> activity.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
+        ServerInfo.setRoot(StubServer.start(0));
+        click(activity.findViewById(R.id.tab_home));
+        click(activity.findViewById(R.id.tab_tv_radio));
+        ViewPager pager = activity.findViewById(R.id.TvRadio_ViewPager);
+        await("pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dataLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataLayout).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheSettingsReplyDropsIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_tv_radio).performClick();
+        controller.pause().stop().destroy();
+        settle();
     }
 
     @Test
