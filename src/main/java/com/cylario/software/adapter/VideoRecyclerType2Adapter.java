@@ -203,17 +203,18 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
     }
 
     /**
-     * The first call adopts the given list itself; later calls append to that same list, so the
-     * caller's list grows too.
+     * The first call adopts the given list itself, and the collection row is inserted at 1; later
+     * calls append to that same list, so the caller's list grows too.
      */
     public void addVideoCollectionCotents(List<VideoCollectionContent> videoCollectionCotents) {
         if(mVideoCollectionContents==null) {
             mVideoCollectionContents=videoCollectionCotents;
+            notifyItemInserted(1);
         }else{
             mVideoCollectionContents.addAll(videoCollectionCotents);
+            // "addmore" tells the partial bind to push the grown list into the inner adapter.
+            notifyItemChanged(1,"addmore");
         }
-        // "addmore" tells the partial bind to push the grown list into the inner adapter.
-        notifyItemChanged(1,"addmore");
     }
 
     public void setPostContents(List<ColumnContent> postContents) {
@@ -455,7 +456,9 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
 
             }
 
-            // Horizontal load-more. A dx above 0 means scrolling toward the end of the list.
+            // Horizontal load-more. A dx above 0 means scrolling toward the end of the list. A
+            // rebind replaces the listener rather than adding another.
+            viewHolder.recyclerView.clearOnScrollListeners();
             viewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 private int lastPosition;
                 private int lastItemCount;
@@ -490,8 +493,8 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
                             isSlidingLeft &&
                                     //以防重复刷新
                                     lastItemCount != itemCount &&
-                                    //倒数第3个索引下加载更多
-                                    lastPosition == itemCount - 3) {
+                                    //到达倒数第3个索引（快速滑动可能越过）时加载更多
+                                    lastPosition >= itemCount - 3) {
                         lastItemCount = itemCount;
                         //以防连续重复加载更多,设置间隔在500ms
                         if (!CommonUtils.isFastDoubleClick (500)) {

@@ -45,6 +45,8 @@ public class VideoDetailActivityTest extends DetailTestBase {
         assertTrue(shown.contains("全部评论(7)"));
         assertTrue(shown.contains("拍得真好"));
         assertEquals("城市之声", a.organization.getText().toString());
+        a.recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.reply).performClick();
+        assertEquals(CommentDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
