@@ -47,7 +47,8 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder viewholder, final int i) {
-        // Position 3 hides the amount and logo and shows the more icon with the text 更多.
+        // Position 3 hides the amount and logo and shows the more icon with the text 更多; the
+        // others show them again, as a recycled holder may come from position 3.
         if (i == 3) {
             viewholder.tv_rv_integral.setVisibility(View.GONE);
             viewholder.iv_rv_integral.setVisibility(View.GONE);
@@ -55,6 +56,9 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
             viewholder.fv_rv_integral.setText(R.string.iv_more);
             viewholder.type_integral.setText("更多");
         } else {
+            viewholder.tv_rv_integral.setVisibility(View.VISIBLE);
+            viewholder.iv_rv_integral.setVisibility(View.VISIBLE);
+            viewholder.fv_rv_integral.setVisibility(View.GONE);
             // Amounts above 99999 are shown in units of ten thousand with "w". The integer
             // division truncates before Math.round, so 123456 shows "12w".
             if (list.get(i).getTotal_amount().intValue() > 99999) {

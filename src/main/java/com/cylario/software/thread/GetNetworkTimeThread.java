@@ -2,8 +2,8 @@ package com.cylario.software.thread;
 
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * When run() ends, ld holds the response Date header in epoch ms, which is 0 if the header is
@@ -18,10 +18,11 @@ public class GetNetworkTimeThread extends Thread {
         super.run();
         try {
             URL url = new URL("http://m.baidu.com");
-            URLConnection uc = url.openConnection();// 生成连接对象
+            HttpURLConnection uc = (HttpURLConnection) url.openConnection();// 生成连接对象
             uc.connect(); // 发出连接
             Log.d("获取到的时间", "run: "+uc.getDate());
             ld = uc.getDate(); // 取得网站日期时间
+            uc.disconnect();
         } catch (Exception e) {
             ld = System.currentTimeMillis();
             e.printStackTrace();

@@ -109,6 +109,9 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Nothing may touch the unbound views afterwards: scheduled polls go and the upload stops.
+        mHandler.removeCallbacksAndMessages(null);
+        vodUploadTool.cancel();
         unbinder.unbind();
     }
 
@@ -129,8 +132,11 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
         OkHttpUtils.post(url, params, new OkHttpCallback(MyApplication.getContext()) {
             @Override
             public void onFailure(Call call, Exception e) {
-                // requireActivity throws if the dialog is no longer attached, so every callback
-                // here assumes it still is.
+                // requireActivity throws if the dialog is no longer attached, so a reply that
+                // comes after dismissal is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -142,6 +148,9 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
             }
             @Override
             public void onResponse(Call call, String response) throws IOException {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(response);
                     if (jsonObject != null) {
@@ -166,6 +175,14 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
                                     }
                                 });
                             }
+                        } else {
+                            requireActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.show(getContext(), "上传失败请重新上传", 1500);
+                                    dismiss();
+                                }
+                            });
                         }
 
                     }
@@ -197,6 +214,9 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
         OkHttpUtils.get(url, params, new OkHttpCallback(MyApplication.getContext()) {
             @Override
             public void onFailure(Call call, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -209,6 +229,9 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
 
             @Override
             public void onResponse(Call call, String response) throws IOException {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(response);
                     if (jsonObject != null) {
@@ -287,6 +310,15 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
 
                                     break;
                             }
+                        } else {
+                            requireActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.show(getContext(), "上传失败请重新上传", 1500);
+                                    transCodeCount = 0;
+                                    dismiss();
+                                }
+                            });
                         }
                     }
                 }catch (Exception e){

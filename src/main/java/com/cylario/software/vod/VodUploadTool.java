@@ -142,8 +142,8 @@ public class VodUploadTool {
      * 添加上传文件
      */
     public void startNow() {
-        // Does nothing until an auth response has supplied both values. cancel clears them, so a
-        // later call does nothing until new credentials arrive.
+        // Does nothing until an auth response has supplied both values. cancel clears them and
+        // the listener, after which no auth reply starts an upload.
         if (TextUtils.isEmpty(UploadAuth) || TextUtils.isEmpty(UploadAddress)) {
             return;
         }
@@ -158,6 +158,8 @@ public class VodUploadTool {
         uploader.clearFiles();
         UploadAuth = "";
         UploadAddress = "";
+        // The listener hears nothing more.
+        listener = null;
     }
 
     public void getOrUpdateVodInfo(final boolean isUpdate) {
@@ -194,6 +196,9 @@ public class VodUploadTool {
                             mHandle.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (listener == null) {
+                                        return;
+                                    }
                                     if(isUpdate){
                                         uploader.resumeWithAuth(UploadAuth);
                                     }else{
@@ -213,6 +218,9 @@ public class VodUploadTool {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.onError();
+                    }
                 }
             }
         });

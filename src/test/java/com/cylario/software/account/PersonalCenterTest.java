@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,8 @@ import com.cylario.software.activity.MainActivity;
 import com.cylario.software.activity.MyWalletsActivity;
 import com.cylario.software.activity.NewLoginActivity;
 import com.cylario.software.activity.TvAndRadioActivity;
+import com.cylario.software.adapter.IntegralAdapter;
+import com.cylario.software.entity.Integral;
 import com.cylario.software.entity.User;
 import com.cylario.software.fragment.DiscoverFragment;
 import com.cylario.software.fragment.PersonalCenterFragment01;
@@ -39,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -94,6 +100,29 @@ public class PersonalCenterTest {
         assertEquals(MyWalletsActivity.class.getName(), startedClass(main));
         Wait.click(main.findViewById(R.id.message));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aPointsRowFirstBoundAsMoreShowsItsAmountWhenBoundElsewhere() {
+        List<Integral.CreditBean> credits = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Integral.CreditBean.Credit credit = new Integral.CreditBean.Credit();
+            credit.setCredit_name("积分" + i);
+            credit.setLogo("");
+            Integral.CreditBean bean = new Integral.CreditBean();
+            bean.setTotal_amount(10 + i);
+            bean.setCredit(credit);
+            credits.add(bean);
+        }
+        RecyclerView.Adapter adapter = new IntegralAdapter(credits);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(Robolectric.buildActivity(MainActivity.class).setup().get()), 0);
+        adapter.bindViewHolder(holder, 3);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("10", ((TextView) holder.itemView.findViewById(R.id.tv_rv_integral)).getText().toString());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_rv_integral).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_rv_integral).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.fv_rv_integral).getVisibility());
     }
 
     @Test

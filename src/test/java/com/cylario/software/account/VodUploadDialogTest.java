@@ -3,6 +3,9 @@ package com.cylario.software.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.activity.MainActivity;
@@ -138,5 +141,57 @@ public class VodUploadDialogTest {
         Wait.until(() -> events.contains("UserTokenOutDate"));
         assertEquals("用户登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         Wait.until(() -> !dialog.isAdded());
+    }
+
+    @Test
+    public void aRefusedTranscodeOrALostTaskToastsAndClosesTheDialog() throws Exception {
+        Wait.signIn(1, "小依", "tok-1");
+        VodUploadDialog refused = show(bytes(2_500_000));
+        // the upload's replies wait on the main looper: once its first part is in, idle no more
+        // until the video is taken back, so the transcode is refused
+        JSONObject video = null;
+        for (int i = 0; i < 400 && (video == null || video.getIntValue("received") == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            video = Store.byId("videos", 1);
+        }
+        for (int i = 0; i < 400 && !"uploaded".equals(video.getString("status")); i++) {
+            Thread.sleep(20);
+        }
+        video.put("status", "uploading");
+        Wait.until(() -> !refused.isAdded(), Duration.ofMillis(500));
+        assertEquals("上传失败请重新上传", ShadowToast.getTextOfLatestToast());
+
+        VodUploadDialog lost = show(bytes(1000));
+        Wait.until(() -> Store.byId("transcode_tasks", 1) != null);
+        Store.table("transcode_tasks").clear();
+        Wait.until(() -> !lost.isAdded(), Duration.ofMillis(500));
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void dismissedWhileTranscodingOrUploadingNothingMoreRuns() throws Exception {
+        Wait.signIn(1, "小依", "tok-1");
+        VodUploadDialog transcoding = show(bytes(1000));
+        Wait.until(() -> Store.byId("transcode_tasks", 1) != null);
+        transcoding.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        idleAWhile();
+        assertEquals(0, Store.byId("transcode_tasks", 1).getIntValue("progress"));
+
+        VodUploadDialog uploading = show(bytes(8_000_000));
+        Wait.until(() -> Store.byId("videos", 2) != null && Store.byId("videos", 2).getIntValue("received") > 0);
+        uploading.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        idleAWhile();
+        assertTrue(events.isEmpty());
+    }
+
+    /** Ten seconds of the main looper's clock, with time for replies to come in. */
+    private static void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
     }
 }
