@@ -1179,7 +1179,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                             JSONObject jsonObject = JSONObject.parseObject(result);
                             if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
                                 mliveRoomInfo = JSONObject.parseObject(jsonObject.getJSONObject("data").toJSONString(), LiveRoomInfo02.class);
-                                initIM();
 
                                 //观看人数超限
                                 if (mliveRoomInfo.getRoom_info().getOnline_count() >= mliveRoomInfo.getRoom_info().getConcurrent_count()) {
@@ -1192,6 +1191,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                                     });
                                     return;
                                 }
+                                initIM();
 
                                 if (mliveRoomInfo != null) {
                                     updateViewerCount();
@@ -2397,6 +2397,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             startActivityForResult(it, LOGIN_REQUEST);
             return;
         }
+        //直播间信息未加载，无处发送
+        if (mliveRoomInfo == null) {
+            return;
+        }
         long time = System.currentTimeMillis();
         if ((time - lastSendTimeMillis) / 1000 < 1) {
             ToastUtils.show("发送太快，请稍后再试");
@@ -2941,6 +2945,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                                 paramsToShare.setImagePath(tempFile.getAbsolutePath());
                             }
                         });
+                        oks.show(TCAudiencePortraitActivity.this);
 
 
                     } else {
@@ -2974,8 +2979,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             public void onCancel(Platform arg0, int arg1) {
             }
         });
-        // 启动分享GUI
-        oks.show(this);
+        // 启动分享GUI（QQ 在保存图片之后启动）
+        if (!QQ.NAME.equals(platform)) {
+            oks.show(this);
+        }
     }
 
     private void showShare(String platform, String title, String desc, String logo, String url) {
@@ -3121,6 +3128,9 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             if (countTime > 0 && countTime <= 10) {
                 //启动倒计时
                 luckRedPacketStatus.setText(String.valueOf(countTime));
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(countTime * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
@@ -3241,6 +3251,9 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     }
 
     private void heart() {
+        if (mliveRoomInfo == null) {
+            return;
+        }
         String url = ServerInfo.live + ServerInfo.heart;
         Map<String, String> params = new HashMap<>();
         params.put("room_id", "" + mliveRoomInfo.getRoom_info().getId());

@@ -143,8 +143,9 @@ public class TCVideoViewMgr {
                 if (mgrCallBack != null)
                     mgrCallBack.onExitRoom();
 
-                // The SDK has left the room, so the user list is cleared. The next entry rebuilds
-                // it from fresh remote-enter events.
+                // The SDK has left the room, so a link in progress ends and the user list is
+                // cleared. The next entry rebuilds it from fresh remote-enter events.
+                stopLinkMick();
                 isEnterRoom = false;
                 lickMickUserIdList.clear();
                 Log.d(TAG, "TRTCCloudListener onExitRoom  reason---" + reason);
@@ -483,6 +484,10 @@ public class TCVideoViewMgr {
     private void switchMyCameraPreview(boolean isOpen) {
         if (null != mCloud) {
             mCloud.muteLocalVideo(!isOpen);
+        }
+        // A link that began with the camera off has no preview yet.
+        if (isOpen && publishing) {
+            openMyCameraPreview(true);
         }
         // The local tile is fixed at view 3, so the view list needs at least four entries.
         TCVideoView myTcVideoView = mVideoViews.get(3);
@@ -1110,6 +1115,8 @@ public class TCVideoViewMgr {
         // The exit starts before the listener is removed, so onExitRoom may not be delivered
         // afterwards.
         exitRoom();
+        // A link still waiting out its delay after entry must not run on the released SDK.
+        mDelegateHandler.removeCallbacksAndMessages(null);
         if (null != mCloud) {
             //设置监听器为空，请在 destroySharedInstance() 之前调用，以确保不会再收到 SDK 的回调
             mCloud.setListener(null);

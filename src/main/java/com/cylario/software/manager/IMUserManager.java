@@ -78,6 +78,9 @@ public class IMUserManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onError();
+                    }
                 }
             }
         });

@@ -73,6 +73,9 @@ public class TrtcUserManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onError();
+                    }
                 }
             }
         });

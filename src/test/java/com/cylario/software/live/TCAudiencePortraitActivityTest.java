@@ -27,6 +27,7 @@ import com.cylario.software.R;
 import com.cylario.software.activity.NewLoginActivity;
 import com.cylario.software.activity.WebViewActivity;
 import com.cylario.software.manager.PartraitLiveJumpPreside;
+import com.cylario.software.utils.ServerInfo;
 import com.cylario.stubserver.Store;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -150,6 +151,32 @@ public class TCAudiencePortraitActivityTest extends LiveTestBase {
         await(() -> shown(full, R.id.live_hot));
         click(view(full, R.id.live_hot_button));
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void aFullRoomSignsInToNoChat() throws Exception {
+        TCAudiencePortraitActivity full = open("live007", 307, 2);
+        await(() -> shown(full, R.id.live_hot));
+        settle();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
+    }
+
+    @Test
+    public void beforeTheRoomLoadsPhrasesAndLikesSendNothing() throws Exception {
+        signIn(1, "tok-1", "小依");
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        TCAudiencePortraitActivity a = open("live001", 301, 2);
+        settle();
+        click(view(a, R.id.phrase01));
+        View panel = view(a, R.id.panel);
+        View.OnTouchListener touch = shadowOf(panel).getOnTouchListener();
+        long t = SystemClock.uptimeMillis();
+        touch.onTouch(panel, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touch.onTouch(panel, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        touch.onTouch(panel, MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touch.onTouch(panel, MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+        assertTrue(V2TIMManager.sentMessages().isEmpty());
     }
 
     @Test
@@ -354,6 +381,33 @@ public class TCAudiencePortraitActivityTest extends LiveTestBase {
         assertFalse(shown(a, R.id.llyt_link_mick));
         assertTrue(shown(a, R.id.playerLayout));
         assertTrue(played(a).contains("artc://live.stub/live/live001"));
+    }
+
+    @Test
+    public void linkedWithTheCameraOffThenOnAndLinkingAgainAfterTheRtcRoomIsLeft() throws Exception {
+        signIn(1, "tok-1", "小依");
+        TCAudiencePortraitActivity a = openLive();
+        com.tencent.trtc.TRTCCloud.remoteUserEnter("anchor_1");
+        String agree = "{\"messageType\":19,\"msg\":{\"type\":2,\"userId\":\"anchor_1\",\"audio\":1,\"video\":%d}}";
+        group(String.format(agree, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertFalse(texts(view(a, R.id.tx_videoview4)).contains("camera"));
+        group("{\"messageType\":19,\"msg\":{\"type\":8,\"targetUserId\":\"all\"}}");
+        assertTrue(texts(view(a, R.id.tx_videoview4)).contains("camera: viewer_"));
+
+        // the SDK leaves the RTC room (e.g. the room is dismissed); the anchor agrees again
+        com.tencent.trtc.TRTCCloud.sharedInstance(a).exitRoom();
+        idle();
+        group(String.format(agree, 1));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertTrue(texts(view(a, R.id.tx_videoview4)).contains("camera: viewer_"));
+
+        // left again, and the room closes while the new link waits for the entry
+        com.tencent.trtc.TRTCCloud.sharedInstance(a).exitRoom();
+        idle();
+        group(String.format(agree, 1));
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void applyThroughDialog(DialogFragment mike) {
