@@ -186,11 +186,16 @@ public class CircleCenterActivity extends AppCompatActivity implements Handler.C
                         }
                     }
                     // This also runs for a rejected response, which hides the skeleton. If parsing
-                    // throws, it is skipped and the skeleton stays up.
+                    // throws, it is skipped and only the skeleton is hidden.
                     setCircleCenterData(circleLitterDetail);
                 } catch (Exception e) {
                     Log.d(TAG, "handleMessage: " + e.getMessage());
+                    mViewSkeletonScreen.hide();
                 }
+                break;
+            case MSG_NET_ERROR:
+                // No reply: the held detail, at first the one from the intent, is drawn.
+                setCircleCenterData(circleLitterDetail);
                 break;
         }
         return false;

@@ -242,6 +242,10 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                     setCircleCenterData(circleLitterDetail);
                 }
                 break;
+            case MSG_NET_ERROR:
+                // No reply: the last known detail, at first the passed-in one, is drawn.
+                setCircleCenterData(circleLitterDetail);
+                break;
             case MSG_SAVE:
                 try {
                     String result = (String) msg.obj;

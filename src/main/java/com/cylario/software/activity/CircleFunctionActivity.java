@@ -204,6 +204,8 @@ public class CircleFunctionActivity extends AppCompatActivity implements Handler
             @Override
             public void onFailure(Call call, Exception e) {
                 e.printStackTrace();
+                // No reply to read: handleMessage shows the failure toast.
+                mHandler.sendEmptyMessage(MSG_SAVE);
             }
 
             @Override

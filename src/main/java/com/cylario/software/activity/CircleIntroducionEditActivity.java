@@ -170,6 +170,8 @@ public class CircleIntroducionEditActivity extends AppCompatActivity implements 
             @Override
             public void onFailure(Call call, Exception e) {
                 e.printStackTrace();
+                // No reply to read: handleMessage shows the failure toast.
+                mHandler.sendEmptyMessage(MSG_SAVE);
             }
 
             @Override

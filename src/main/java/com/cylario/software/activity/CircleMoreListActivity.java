@@ -110,7 +110,7 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
         circleListId = getIntent().getStringExtra("circleListId");
         activity_title.setText("全部小圈子");
 
-        // The skeleton covers root until the first Normal load succeeds or the network fails.
+        // The skeleton covers root until the first Normal load succeeds or fails.
         mSkeletonScreen = Skeleton.bind(root)
                 .load(R.layout.skeleton_content)
                 .shimmer(true)
@@ -154,6 +154,7 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
                 Log.d(TAG, "onFailure: "+e.getMessage());
                 Message message = Message.obtain();
                 message.what = MSG_NET_ERROR;
+                message.arg1 = refreshLayoutEnum.ordinal();
                 mHandler.sendMessage(message);
             }
 
@@ -215,6 +216,7 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
                         }else {
                             noData.setVisibility(View.GONE);
                         }
+                        networkError.setVisibility(View.GONE);
                         // The adapter and layout manager are set up once, on the first successful
                         // page. Later pages only hand the list over again through setData.
                         if (adapter == null){
@@ -248,9 +250,13 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
                                 refreshLayout.finishRefresh();
                             }
                         }else if(message.arg1== RefreshLayoutEnum.LoadMore.ordinal()){
+                            // The same page is asked for again on the next load-more.
+                            currentPage = currentPage-1;
                             if (refreshLayout.getState()==RefreshState.Loading){
                                 refreshLayout.finishLoadMore();
                             }
+                        }else {
+                            mSkeletonScreen.hide();
                         }
                     }
                 }catch (Exception e){
@@ -259,7 +265,19 @@ public class CircleMoreListActivity extends AppCompatActivity implements Handler
                 break;
             case MSG_NET_ERROR:
                 mSkeletonScreen.hide();
-                networkError.setVisibility(View.VISIBLE);
+                // A failed refresh or load-more stops its indicator; the error view stands in for
+                // a list that never came, and a list on show stays.
+                if (refreshLayout.getState()==RefreshState.Refreshing){
+                    refreshLayout.finishRefresh();
+                }else if (refreshLayout.getState()==RefreshState.Loading){
+                    refreshLayout.finishLoadMore();
+                }
+                if (message.arg1 == RefreshLayoutEnum.LoadMore.ordinal()){
+                    currentPage = currentPage-1;
+                }
+                if (adapter == null){
+                    networkError.setVisibility(View.VISIBLE);
+                }
                 break;
         }
         // Returning false lets Handler fall through to its own handleMessage, which does nothing

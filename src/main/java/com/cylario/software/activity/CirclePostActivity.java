@@ -191,7 +191,11 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
     }
 
     private void startLocation() {
-        // Each tap creates a new client. onStop stops only the one held in mLocationClient.
+        // Each tap creates a new client; the one held before is stopped, so one fix opens the
+        // picker. onStop stops the one held in mLocationClient.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(myListener);//注册监听函数
         LocationClientOption option = BaiduMapHelper.getInstance().getOption();
@@ -283,6 +287,7 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
                         // A frame from the video is saved as a PNG and used as the cover image
                         // uploaded with it.
                         Bitmap bitmap = mmr.getFrameAtTime();
+                        mmr.release();
                         // A random 0–999 suffix keeps two covers created within the same time
                         // string from sharing a file name.
                         int randNum = new Random().nextInt(1000);
@@ -301,6 +306,9 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (resultCode == RESULT_OK) {
+                    ToastUtils.show("视频读取失败，请重新选择");
+                }
             }
         } else if (requestCode == CODE_LOCATION && resultCode == RESULT_OK) {
             String poiName = data.getStringExtra("poiName");
@@ -388,9 +396,10 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
         if (!TextUtils.isEmpty(mPostInfo.getContent())) {
             object.put("content", mPostInfo.getContent());
         }
-        // The video branch is chosen by whether onActivityResult stored a video path. Otherwise
-        // mUrls is sent as the image array, which is an empty array when nothing was uploaded.
-        if (mPostInfo.getVideo().getPath() != null) {
+        // The video branch is chosen, as in publish, by no photo and a video path stored by
+        // onActivityResult. Otherwise mUrls is sent as the image array, which is an empty array
+        // when nothing was uploaded.
+        if (mPictureGridAdapter.getPhotos().isEmpty() && mPostInfo.getVideo().getPath() != null) {
             //上传视频参数
             JSONObject jsonObject = new JSONObject();
             // mUrls follows the upload order [video path, cover].
@@ -471,7 +480,8 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
             mPostInfo.setLng(String.valueOf(longitude));
             //poiList是定位返回的周边poi列表
             List<Poi> pois = location.getPoiList();
-            ArrayList<Poi> poiList = new ArrayList<>(pois);
+            // A failed or coarse fix may come without a list; the picker then offers only search.
+            ArrayList<Poi> poiList = pois != null ? new ArrayList<>(pois) : new ArrayList<>();
             Intent intent = new Intent(CirclePostActivity.this, LocationActivity.class);
             intent.putExtra("poiList", poiList);
             intent.putExtra("lat", latitude);

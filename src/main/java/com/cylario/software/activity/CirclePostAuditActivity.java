@@ -80,7 +80,7 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
      * resets it to 1.
      */
     private int currentPage = 1;
-    private List<CircleListContent> mCircleListContents;
+    private List<CircleListContent> mCircleListContents = new ArrayList<>();
     private CircleLitterDetail mCircleLitterDetail;
     private CircleListAdapter adapter;
     private ViewSkeletonScreen mViewSkeletonScreen;
@@ -96,8 +96,7 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
         // it this line throws, because getBundleExtra returns null when the extra is absent.
         mCircleLitterDetail = (CircleLitterDetail) getIntent().getBundleExtra("Bundle").get("CircleLitterDetail");
         activity_title.setText("发帖审核");
-        // The skeleton stays on screen until the first Normal load succeeds or a network error
-        // arrives.
+        // The skeleton stays on screen until the first Normal load succeeds or fails.
         mViewSkeletonScreen = Skeleton.bind(root)
                 .load(R.layout.skeleton_article_detail)
                 .shimmer(true)
@@ -114,8 +113,8 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
             currentPage = 1;
             getCirclePostsAudit(RefreshLayoutEnum.Refresh);
         });
-        // The first load uses Normal, which creates mCircleListContents. Refresh and LoadMore both
-        // assume this list already exists.
+        // The first load uses Normal, which replaces mCircleListContents. Refresh and LoadMore
+        // change the list in place, the empty one too when the first load failed.
         getCirclePostsAudit(RefreshLayoutEnum.Normal);
     }
 
@@ -135,6 +134,7 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
                 e.printStackTrace();
                 Message msg = Message.obtain();
                 msg.what = MSG_NET_ERROR;
+                msg.arg1 = refreshLayoutEnum.ordinal();
                 mHandler.sendMessage(msg);
             }
 
@@ -186,8 +186,12 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
             case MSG_NET_ERROR://网络错误
                 try {
                     mViewSkeletonScreen.hide();
-                    noData.setVisibility(View.GONE);
-                    networkError.setVisibility(View.VISIBLE);
+                    loadFailed(msg.arg1);
+                    // The error view stands in for a list that never came; a list on show stays.
+                    if (adapter == null) {
+                        noData.setVisibility(View.GONE);
+                        networkError.setVisibility(View.VISIBLE);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -197,11 +201,12 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
                     String result = (String) msg.obj;
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     // Only code 100000 updates the list. Any other response, or null JSON, leaves
-                    // everything unchanged.
+                    // the list unchanged and ends the load as failed.
                     if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
-                        // A missing "data" object returns before the list, the skeleton or the
-                        // refresh indicator is touched.
+                        // A missing "data" object ends the load as failed before the list is
+                        // touched.
                         if (jsonObject.getJSONObject("data") == null) {
+                            loadFailed(msg.arg1);
                             return false;
                         }
                         List<CircleListContent> circleListContents = JSONObject.parseArray(jsonObject.getJSONObject("data").getJSONArray("data").toString(), CircleListContent.class);
@@ -236,9 +241,12 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
                         } else {
                             noData.setVisibility(View.GONE);
                         }
-                        // The layout manager and both listeners are set again after every
-                        // successful load, not just the first.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
+                        networkError.setVisibility(View.GONE);
+                        // The layout manager is set once, so a later page keeps the scroll
+                        // position; both listeners are set again after every successful load.
+                        if (recyclerView.getLayoutManager() == null) {
+                            recyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
+                        }
                         if (adapter == null) {
                             adapter = new CircleListAdapter(this, mCircleListContents);
                             recyclerView.setAdapter(adapter);
@@ -308,6 +316,8 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
                                 AuditCirclePost(4,itemPostion);
                             }
                         });
+                    } else {
+                        loadFailed(msg.arg1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -336,5 +346,21 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
                 break;
         }
         return false;
+    }
+
+    /**
+     * A page that did not come or was refused: the skeleton goes, the pull indicator stops and a
+     * load-more asks for the same page again next time.
+     */
+    private void loadFailed(int mode) {
+        mViewSkeletonScreen.hide();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
+        }
+        if (mode == RefreshLayoutEnum.LoadMore.ordinal()) {
+            currentPage--;
+        }
     }
 }

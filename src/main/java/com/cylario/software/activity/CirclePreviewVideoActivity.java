@@ -76,4 +76,13 @@ public class CirclePreviewVideoActivity extends AppCompatActivity {
         }
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Any other way out, a rotation or the system closing the screen, releases the player too.
+        if (aliyunVodPlayerView != null) {
+            aliyunVodPlayerView.onDestroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -263,6 +263,11 @@ public class LocationActivity extends QMUIActivity {
 
             // 获取POI检索结果
             public void onGetPoiResult(PoiResult poiResult) {
+                // A late reply for an earlier keyword is dropped; the current keyword's reply
+                // fills the list.
+                if (!keyword.equals(LocationActivity.this.keyword)) {
+                    return;
+                }
                 List<PoiInfo> poiInfos = poiResult.getAllPoi();
                 // Page 0 starts a new keyword, so it replaces the list; later pages append to it.
                 if (pageNum == 0) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cylario.software.R;
 import com.cylario.software.entity.CircleLitterDetail;
+import com.cylario.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,13 @@ public class CircleCenterActivityTest extends CircleTestBase {
         // a changed display type comes back as 16 and is handed on to the starter
         shadowOf(activity).receiveResult(next.intent, CircleFunctionActivity.CHANGE_SHOW_TYPE, new Intent());
         assertEquals(CircleFunctionActivity.CHANGE_SHOW_TYPE, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aDeadServerShowsTheCircleItWasOpenedWith() throws Exception {
+        StubServer.stop();
+        CircleCenterActivity activity = start(); // the skeleton goes
+        assertEquals("0帖子", ((TextView) activity.findViewById(R.id.posts)).getText().toString());
     }
 
     @Test

@@ -9,12 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
 import com.cylario.software.entity.ImageInfo;
+import com.cylario.software.utils.ServerInfo;
+import com.cylario.stubserver.Store;
 import com.cylario.stubserver.StubServer;
 import com.previewlibrary.GPreviewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +83,77 @@ public class CircleListScreensTest extends CircleTestBase {
         tap(rows(activity, 3).getChildAt(2).findViewById(R.id.join)); // 跑步, the user's own circle
         confirm(activity, "我要退出");
         await(() -> "圈主不能被移除".equals(lastToast()));
+    }
+
+    /** A pull-to-refresh and then a load-more, each of which must end whatever its reply. */
+    private static void pullBothWays(SmartRefreshLayout pull) throws InterruptedException {
+        assertTrue(pull.autoRefresh());
+        await(() -> pull.getState() == RefreshState.None);
+        assertTrue(pull.autoLoadMore());
+        await(() -> pull.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void failedReloadsEndAndKeepTheCirclesAndARefusedListDropsItsSkeleton() throws Exception {
+        CircleMoreListActivity activity = startMore("1");
+        rows(activity, 3);
+        ServerInfo.setRoot("http://127.0.0.1:1"); // nothing listens there
+        pullBothWays(activity.findViewById(R.id.refreshLayout));
+        assertEquals(View.GONE, activity.findViewById(R.id.networkError).getVisibility());
+        rows(activity, 3);
+
+        ServerInfo.setRoot(StubServer.root());
+        CircleMoreListActivity unknown = startMore("999"); // no such list
+        await(() -> unknown.findViewById(R.id.noData) != null);
+    }
+
+    @Test
+    public void aFailedFirstAuditLoadIsMadeGoodByAPullAndLaterFailuresKeepTheList() throws Exception {
+        signIn(1, "tok-1");
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        CirclePostAuditActivity activity = startAudit(11, 201);
+        await(() -> activity.findViewById(R.id.networkError) != null && activity.findViewById(R.id.networkError).getVisibility() == View.VISIBLE);
+        ServerInfo.setRoot(StubServer.root());
+        SmartRefreshLayout pull = activity.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        rows(activity, 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.networkError).getVisibility());
+
+        ServerInfo.setRoot("http://127.0.0.1:1");
+        pullBothWays(pull);
+        assertEquals(View.GONE, activity.findViewById(R.id.networkError).getVisibility());
+        rows(activity, 2);
+    }
+
+    @Test
+    public void aLoadMoreKeepsTheScrollAndRefusedReloadsEnd() throws Exception {
+        for (int i = 0; i < 20; i++) { // 22 posts wait: two pages
+            JSONObject copy = JSONObject.parseObject(row("circle_posts", 1005).toJSONString());
+            copy.remove("id");
+            Store.insert("circle_posts", copy);
+        }
+        signIn(1, "tok-1");
+        CirclePostAuditActivity activity = startAudit(11, 201);
+        RecyclerView list = rows(activity, 20);
+        atPhoneSize(list);
+        list.scrollBy(0, 1000);
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        SmartRefreshLayout pull = activity.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoLoadMore());
+        await(() -> list.getAdapter().getItemCount() == 22);
+        atPhoneSize(list);
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+
+        signIn(4, "tok-4"); // not a member: the list is refused
+        pullBothWays(pull);
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    private static void atPhoneSize(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test

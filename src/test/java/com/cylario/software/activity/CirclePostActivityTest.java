@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
 import com.cylario.software.R;
 import com.cylario.stubserver.Store;
@@ -139,5 +140,20 @@ public class CirclePostActivityTest extends CircleTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         tap(activity.findViewById(R.id.location_layout));
         assertEquals(CirclePostGpsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFixWithoutPlacesOpensThePickerWithNone() throws Exception {
+        CirclePostActivity activity = start();
+        BDLocation bare = new BDLocation(30.259, 120.164, null) { // a coarse fix: the SDK gives no list
+            @Override
+            public List<Poi> getPoiList() {
+                return null;
+            }
+        };
+        activity.new MyLocationListener().onReceiveLocation(bare);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, ((List<?>) next.getSerializableExtra("poiList")).size());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cylario.software.R;
 import com.cylario.software.adapter.CircleListAdapter;
 import com.cylario.stubserver.Store;
+import com.cylario.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A circle's posts (CircleListDetailActivity with CircleListAdapter and CircleMediaAdapter), one
@@ -89,6 +96,18 @@ public class CirclePostsTest extends CircleTestBase {
         tap(liked.findViewById(R.id.like_layout));
         assertEquals("0", ((TextView) liked.findViewById(R.id.tv_like)).getText().toString());
         await(() -> Store.byId("circle_posts", 1001).getJSONArray("likers").isEmpty());
+    }
+
+    @Test
+    public void theVideoPreviewReleasesItsPlayerHoweverItCloses() throws Exception {
+        String url = StubServer.root() + "/static/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewVideoActivity.class).putExtra("previewVideoUrl", url);
+        Robolectric.buildActivity(CirclePreviewVideoActivity.class, it).setup().pause().stop().destroy(); // e.g. the system closes it
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
