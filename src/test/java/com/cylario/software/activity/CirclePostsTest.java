@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.cylario.software.adapter.CircleListAdapter;
 import com.cylario.software.adapter.CirclePostDetailAdapter;
 import com.cylario.software.entity.CirclePostDetail;
 import com.cylario.stubserver.Store;
+import com.cylario.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A circle's posts (CircleListDetailActivity with CircleListAdapter and CircleMediaAdapter), one
@@ -93,6 +100,18 @@ public class CirclePostsTest extends CircleTestBase {
         tap(liked.findViewById(R.id.like_layout));
         assertEquals("0", ((TextView) liked.findViewById(R.id.tv_like)).getText().toString());
         await(() -> Store.byId("circle_posts", 1001).getJSONArray("likers").isEmpty());
+    }
+
+    @Test
+    public void theVideoPreviewReleasesItsPlayerHoweverItCloses() throws Exception {
+        String url = StubServer.root() + "/static/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewVideoActivity.class).putExtra("previewVideoUrl", url);
+        Robolectric.buildActivity(CirclePreviewVideoActivity.class, it).setup().pause().stop().destroy(); // e.g. the system closes it
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
