@@ -78,6 +78,23 @@ public class CirclePreviewVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (aliyunVodPlayerView != null) {
+            aliyunVodPlayerView.onResume();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        // Playback pauses while the screen is in the background and goes on at onResume.
+        if (aliyunVodPlayerView != null) {
+            aliyunVodPlayerView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         // Any other way out, a rotation or the system closing the screen, releases the player too.
         if (aliyunVodPlayerView != null) {

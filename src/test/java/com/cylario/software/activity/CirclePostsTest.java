@@ -30,6 +30,7 @@ import com.cylario.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -109,8 +110,15 @@ public class CirclePostsTest extends CircleTestBase {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Intent it = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewVideoActivity.class).putExtra("previewVideoUrl", url);
-        Robolectric.buildActivity(CirclePreviewVideoActivity.class, it).setup().pause().stop().destroy(); // e.g. the system closes it
+        ActivityController<CirclePreviewVideoActivity> screen = Robolectric.buildActivity(CirclePreviewVideoActivity.class, it).setup();
+        settle();
         assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        screen.pause().stop(); // in the background it pauses, and back in front it plays on
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(players.get(0)).getState());
+        screen.restart().resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        screen.pause().stop().destroy(); // e.g. the system closes it
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
@@ -243,13 +251,19 @@ public class CirclePostsTest extends CircleTestBase {
     @Test
     public void textOnlyPostsAndTagLikeTextShowAsWritten() throws Exception {
         addPost(201, "讲讲 <img src=\"logo\"> 标签").remove("micro"); // a post without media data
-        addPost(203, "写 <img src=\"a.png\"> 就行");
+        addPost(203, "写 <img src=\"a.png\"> 就行").remove("micro");
         RecyclerView list = rows(circle("201"), R.id.recyclerView, 6);
         assertTrue(texts(list.getChildAt(0)).contains("讲讲 <img src=\"logo\"> 标签"));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.location_layout).getVisibility());
+        // no images and an empty video string: no media grid
+        assertEquals(View.GONE, rowWith(list, "今天的光线太好了").findViewById(R.id.image_recycleview).getVisibility());
         TextView pinned = rowWith(list, "圈子公约").findViewById(R.id.title); // pinned and elite
         assertEquals(2, ((Spanned) pinned.getText()).getSpans(0, pinned.length(), ImageSpan.class).length);
-        assertTrue(texts(rows(circle("203"), R.id.recyclerView, 5).getChildAt(0)).contains("写 <img src=\"a.png\"> 就行"));
+        CircleListDetailActivity waterfall = circle("203");
+        View card = rows(waterfall, R.id.recyclerView, 5).getChildAt(0);
+        assertTrue(texts(card).contains("写 <img src=\"a.png\"> 就行"));
+        tap(card.findViewById(R.id.location_tv)); // no place to open
+        assertEquals(null, shadowOf(waterfall).getNextStartedActivity());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private MediaPlayer mPlayer;
     private Surface mSurface;
     private boolean mLooping;
+    private boolean mPausedByStop;
 
     public AliyunVodPlayerView(Context context) {
         this(context, null);
@@ -187,6 +188,22 @@ public class AliyunVodPlayerView extends RelativeLayout {
     /** Shows the image at the URI until the first video frame. */
     public void setCoverUri(String uri) {
         Glide.with(getContext()).load(uri).into(mCoverView);
+    }
+
+    /** Plays on what onStop paused. */
+    public void onResume() {
+        if (mPlayer != null && mPausedByStop) {
+            mPausedByStop = false;
+            mPlayer.start();
+        }
+    }
+
+    /** Pauses playback while the view is not shown. */
+    public void onStop() {
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPausedByStop = true;
+            mPlayer.pause();
+        }
     }
 
     /** Stops and releases the player. */
