@@ -59,17 +59,8 @@ public class HomeScreensTest extends DetailTestBase {
         refresh.autoLoadMore();
         settle();
         assertEquals(19, list.getAdapter().getItemCount());
-    }
 
-    @Test
-    public void infoStreamRefreshStartsOverEvenWithoutPinnedPosts() throws InterruptedException {
-        ContentHotFragment fragment = page(2);
-        await(() -> fragment.getView().findViewById(R.id.recyclerView) != null);
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 17);
-        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refreshLayout);
-        refresh.autoLoadMore();
-        await(() -> list.getAdapter().getItemCount() == 19);
+        // a refresh starts over, even without pinned posts
         refresh.autoRefresh();
         await(() -> list.getAdapter().getItemCount() == 17);
         String topPost = ServerInfo.topPost;
