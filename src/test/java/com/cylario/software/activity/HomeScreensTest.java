@@ -184,7 +184,7 @@ public class HomeScreensTest extends DetailTestBase {
         layout(list);
         list.scrollToPosition(10);
         layout(list);
-        click(list.getLayoutManager().findViewByPosition(10));
+        CircleTestBase.tap(list.getLayoutManager().findViewByPosition(10)); // past the last test's tap: a wall-clock guard
         await(() -> list.getAdapter().getItemCount() == 12);
     }
 
@@ -209,7 +209,7 @@ public class HomeScreensTest extends DetailTestBase {
         layout(list);
         org.robolectric.shadows.ShadowToast.reset();
         ServerInfo.setRoot("http://127.0.0.1:1");
-        click(list.getLayoutManager().findViewByPosition(10));
+        CircleTestBase.tap(list.getLayoutManager().findViewByPosition(10));
         await(() -> "网络出错了".equals(CircleTestBase.lastToast()));
         ServerInfo.setRoot(root);
         Thread.sleep(600); // the more row's (wall-clock) double-tap guard
