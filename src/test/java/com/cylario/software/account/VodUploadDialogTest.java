@@ -146,19 +146,16 @@ public class VodUploadDialogTest {
     @Test
     public void aRefusedTranscodeOrALostTaskToastsAndClosesTheDialog() throws Exception {
         Wait.signIn(1, "小依", "tok-1");
-        VodUploadDialog refused = show(bytes(2_500_000));
-        // the upload's replies wait on the main looper: once its first part is in, idle no more
-        // until the video is taken back, so the transcode is refused
-        JSONObject video = null;
-        for (int i = 0; i < 400 && (video == null || video.getIntValue("received") == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            video = Store.byId("videos", 1);
-        }
-        for (int i = 0; i < 400 && !"uploaded".equals(video.getString("status")); i++) {
+        VodUploadDialog refused = show(bytes(1000));
+        // the auth reply waits on the main looper, so the upload has not begun: have the server
+        // miss one byte of it, so the video never reads as uploaded and its transcode is refused
+        for (int i = 0; i < 200 && Store.byId("videos", 1) == null; i++) {
             Thread.sleep(20);
         }
-        video.put("status", "uploading");
+        synchronized (StubServer.class) {
+            Store.state.put("vod-bytes-1", new byte[1000]);
+            Store.byId("videos", 1).put("received", -1);
+        }
         Wait.until(() -> !refused.isAdded(), Duration.ofMillis(500));
         assertEquals("上传失败请重新上传", ShadowToast.getTextOfLatestToast());
 
