@@ -807,7 +807,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 // instead.
                 if (User.getInstance() != null) {
                     // The request is sent with the like state from before the flip. The icon, the
-                    // flag and the count then change immediately without waiting for the response.
+                    // flag and the count then change immediately without waiting for the response,
+                    // and a failed or refused request takes them back.
                     like(content.getIs_like(), position, content.getId());
 
                     if (content.getIs_like() == 0) {
@@ -852,15 +853,16 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             @Override
             public void onFailure(@NonNull Call call, @NonNull Exception e) {
                 e.printStackTrace();
+                undoLike(action, position, id);
             }
 
             @Override
             public void onResponse(@NonNull Call call, String responseStr) throws IOException {
-                // An empty or unparsable body may give null, and nothing is done in that case.
+                // An empty or unparsable body may give null, and the like is taken back then too.
                 JSONObject jsonObject = JSONObject.parseObject(responseStr);
                 if (jsonObject != null) {
                     // Only code 100000 is treated as success. The UI was already updated at click
-                    // time.
+                    // time, and any other code takes it back.
                     if (jsonObject.getIntValue("code") == 100000) {
                         final String msg = jsonObject.getString("msg");
                         mHandler.post(new Runnable() {
@@ -870,10 +872,25 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                             }
                         });
 
+                    } else {
+                        undoLike(action, position, id);
                     }
+                } else {
+                    undoLike(action, position, id);
                 }
             }
         });
+    }
+
+    /** Puts back the like state and count that a failed or refused like flipped, if the row still shows that post. */
+    private void undoLike(int action, int position, int id) {
+        if (position < contents.size() && contents.get(position).getId() != null && contents.get(position).getId() == id
+                && contents.get(position).getIs_like() != action) {
+            CircleListContent content = contents.get(position);
+            content.setIs_like(action);
+            content.setLike(action == 0 ? Math.max(content.getLike() - 1, 0) : content.getLike() + 1);
+            notifyItemChanged(position);
+        }
     }
 
     @Override

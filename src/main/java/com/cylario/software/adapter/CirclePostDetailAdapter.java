@@ -312,8 +312,8 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                 }
                 // Taps within 500 ms of the previous one are ignored, and logged-out users are
                 // sent to login instead. For logged-in users the request goes out with the
-                // pre-toggle state, then the local state and count flip at once. The request's
-                // result never changes these fields.
+                // pre-toggle state, then the local state and count flip at once. A failed or
+                // refused request flips them back.
                 holder1.like_layout.setOnClickListener(v -> {
                     if(!CommonUtils.isFastDoubleClick(500)){
                         if (User.getInstance() != null ) {
@@ -557,13 +557,14 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onFailure(Call call, Exception e) {
                 e.printStackTrace();
+                undoLike(islike, postid);
             }
 
             @Override
             public void onResponse(Call call, String response) throws IOException {
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 // A code of 100000 counts as success. Any other code, a null parse result or a
-                // failure changes nothing.
+                // failure takes the like back.
                 if (null != jsonObject && jsonObject.getIntValue("code") == 100000) {
                     String msg = jsonObject.getString("msg");
 
@@ -575,10 +576,22 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
 
                         }
                     });
+                } else {
+                    undoLike(islike, postid);
                 }
             }
         });
     }
+
+    /** Puts back the like state and count that a failed or refused like flipped, if the post is still shown. */
+    private void undoLike(int islike, int postid) {
+        if (content != null && content.getId() == postid && content.getIs_like() != islike) {
+            content.setIs_like(islike);
+            content.setLike(islike == 0 ? Math.max(content.getLike() - 1, 0) : content.getLike() + 1);
+            notifyItemChanged(0);
+        }
+    }
+
     /**
      * Rebuilds mPositionTypeMap from scratch on every call, and getItemViewType and
      * onBindViewHolder only read it, so both rely on this having run after the last data change.

@@ -196,7 +196,8 @@ public class CirclePostsTest extends CircleTestBase {
         signIn(2, "tok-2");
         CirclePostDetailActivity activity = post("1002");
         RecyclerView list = rows(activity, R.id.content_recyclerview, 2); // detail + "no comments"
-        tap(list.getChildAt(0).findViewById(R.id.like_layout));
+        Thread.sleep(510); // the double-tap guard; the reply then waits on the main looper
+        list.getChildAt(0).findViewById(R.id.like_layout).performClick();
         assertTrue(list.getChildAt(0).findViewById(R.id.icon_like).isActivated());
         await(() -> Store.byId("circle_posts", 1002).getJSONArray("likers").contains(2));
 
@@ -264,6 +265,33 @@ public class CirclePostsTest extends CircleTestBase {
         assertTrue(texts(card).contains("写 <img src=\"a.png\"> 就行"));
         tap(card.findViewById(R.id.location_tv)); // no place to open
         assertEquals(null, shadowOf(waterfall).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLikeTheServerRefusesOrNeverGetsIsTakenBack() throws Exception {
+        signIn(2, "tok-2");
+        CircleListDetailActivity activity = circle("201");
+        RecyclerView list = rows(activity, R.id.recyclerView, 5);
+        Store.table("circle_posts").remove(Store.byId("circle_posts", 1003)); // the newest post is gone
+        Thread.sleep(510); // the double-tap guard; the reply then waits on the main looper
+        list.getChildAt(0).findViewById(R.id.like_layout).performClick();
+        assertTrue(list.getChildAt(0).findViewById(R.id.icon_like).isActivated());
+        await(() -> {
+            layout(list);
+            return !list.getChildAt(0).findViewById(R.id.icon_like).isActivated();
+        });
+        assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+
+        CirclePostDetailActivity detail = post("1002");
+        RecyclerView rows = rows(detail, R.id.content_recyclerview, 2);
+        StubServer.stop();
+        Thread.sleep(510);
+        rows.getChildAt(0).findViewById(R.id.like_layout).performClick();
+        assertTrue(rows.getChildAt(0).findViewById(R.id.icon_like).isActivated());
+        await(() -> {
+            layout(rows);
+            return !rows.getChildAt(0).findViewById(R.id.icon_like).isActivated();
+        });
     }
 
     @Test
