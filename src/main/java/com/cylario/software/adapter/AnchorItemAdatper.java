@@ -263,6 +263,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
             });
         } else if (animate == 2) {
             try {
+                holder.itemView.setVisibility(View.VISIBLE);
                 // The post type tested here must lead to the same holder class that
                 // getItemViewType chose for this position. Otherwise the cast throws and the catch
                 // below ends the bind.
@@ -692,7 +693,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
                     // The duration arrives as a numeric string of seconds. It is parsed as a
                     // float, truncated to whole seconds, then scaled to milliseconds: "125.6"
                     // becomes 125 and then 125000. A non-numeric string throws, and the catch
-                    // below swallows it, so the rest of this row stays unbound.
+                    // below hides the row.
                     video_holder.duration.setText(CommonUtils.getShowTime(((long) Float.parseFloat(organization.getLast_post().getVideo().getDuration())) * 1000));
                     video_holder.merchant.setText(organization.getName());
                     if (is_comment_volume == 1) {
@@ -1016,6 +1017,9 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
             }catch (Exception e){
                 e.printStackTrace();
                 Log.d("AnchorItemAdapter", "onBindViewHolder: "+e.getMessage());
+                // A row that fails to bind is hidden, so a recycled holder shows and takes no
+                // earlier item's content or taps.
+                holder.itemView.setVisibility(View.INVISIBLE);
             }
         } else if (animate == 3) {
             // A MORE entry gets a fixed 120 dp width, 5 dp margins on every side and vertical

@@ -122,12 +122,23 @@ public class HomeScreensTest extends DetailTestBase {
 
     @Test
     public void postListModeKeepsOrganisationsWithAShowablePost() throws InterruptedException {
+        // 101's newest post is a video whose duration is no number, 102's a video with one
+        Store.byId("contents", 1102).put("publish_at", "2024-06-01 10:00:00");
+        Store.byId("contents", 1102).getJSONObject("video").put("duration", "未知");
+        Store.byId("contents", 1101).put("publish_at", "2024-06-01 09:00:00");
         NewMoreAnchorOrOrganizationActivity screen = Robolectric.buildActivity(NewMoreAnchorOrOrganizationActivity.class,
                 organisations(2).setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewMoreAnchorOrOrganizationActivity.class)).setup().get();
         await(() -> screen.findViewById(R.id.recyclerView) != null); // the skeleton covers it until the first reply
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         // 101-104 author posts; 105 has none
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        layout(list);
+        RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(2); // 102: newest id first
+        assertEquals(View.VISIBLE, video.itemView.getVisibility());
+        list.getAdapter().onBindViewHolder(video, 3); // recycled for 101's row, whose bind fails
+        assertEquals(View.INVISIBLE, video.itemView.getVisibility());
+        list.getAdapter().onBindViewHolder(video, 2);
+        assertEquals(View.VISIBLE, video.itemView.getVisibility());
     }
 
     @Test
