@@ -299,13 +299,14 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case GET_SPECIAL_DETAIL:
+                boolean wasLoadingMore = loadingMore;
                 loadingMore = false;
                 try {
                     String jsonData = (String) msg.obj;
                     JSONObject jsonObject = JSONObject.parseObject(jsonData);
 
-                    // Only code 100000 with a data object is rendered. Any other response just
-                    // hides the skeleton.
+                    // Only code 100000 with a data object is rendered. Any other response
+                    // hides the skeleton, and a refused load-more steps currentPage back.
                     if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
                         String data = jsonObject.getJSONObject("data").toJSONString();
                         specialDetail = JSONObject.parseObject(data, SpecialDetail.class);
@@ -404,6 +405,10 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
 
                         Log.d(TAG, "handleMessage: " + Contents.size());
                     } else {
+                        // A refused load-more steps back as a failed one does.
+                        if (wasLoadingMore) {
+                            currentPage -= 1;
+                        }
                         //隐藏骨架
                         if (mViewSkeletonScreen != null) {
                             mViewSkeletonScreen.hide();

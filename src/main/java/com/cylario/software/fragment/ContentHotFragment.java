@@ -753,12 +753,13 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                         }
                     } else {
                         // A non-success reply only closes the header or footer and keeps the
-                        // current list.
+                        // current list; a refused page is asked for again on the next load-more.
                         if (msg.arg1 == GetContent.Refresh.ordinal()) {
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
                                 refreshLayout.finishRefresh();
                             }
                         } else if (msg.arg1 == GetContent.LoadMore.ordinal()) {
+                            page--;
                             if (refreshLayout.getState() == RefreshState.Loading) {
                                 refreshLayout.finishLoadMore();
                             }

@@ -54,6 +54,11 @@ public class HomeScreensTest extends DetailTestBase {
         // header + 6 pinned (2 articles, the audio, 3 live cards) + 10 excellent
         await(() -> list.getAdapter().getItemCount() == 17);
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refreshLayout);
+        String excellent = ServerInfo.marvellousPosts;
+        ServerInfo.marvellousPosts = "/posts/none"; // a refused page is asked for again
+        refresh.autoLoadMore();
+        settle();
+        ServerInfo.marvellousPosts = excellent;
         refresh.autoLoadMore();
         await(() -> list.getAdapter().getItemCount() == 19);
         refresh.autoLoadMore();
@@ -205,7 +210,7 @@ public class HomeScreensTest extends DetailTestBase {
     }
 
     @Test
-    public void bigSpecialShowsAFailedRequestAndLoadsAFailedPageAgain() throws InterruptedException {
+    public void bigSpecialShowsAFailedRequestAndLoadsAFailedOrRefusedPageAgain() throws InterruptedException {
         String root = ServerInfo.root;
         ServerInfo.setRoot("http://127.0.0.1:1");
         SpecialDetailBigActivity offline = bigSpecial();
@@ -223,6 +228,14 @@ public class HomeScreensTest extends DetailTestBase {
         CircleTestBase.tap(list.getLayoutManager().findViewByPosition(10));
         await(() -> "网络出错了".equals(CircleTestBase.lastToast()));
         ServerInfo.setRoot(root);
+        ServerInfo.special_detail = "/specials/none"; // and a refused one too
+        try {
+            layout(list);
+            CircleTestBase.tap(list.getLayoutManager().findViewByPosition(10));
+            settle();
+        } finally {
+            ServerInfo.special_detail = "/specials";
+        }
         Thread.sleep(600); // the more row's (wall-clock) double-tap guard
         layout(list);
         click(list.getLayoutManager().findViewByPosition(10));
