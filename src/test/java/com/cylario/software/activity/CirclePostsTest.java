@@ -196,8 +196,7 @@ public class CirclePostsTest extends CircleTestBase {
         signIn(2, "tok-2");
         CirclePostDetailActivity activity = post("1002");
         RecyclerView list = rows(activity, R.id.content_recyclerview, 2); // detail + "no comments"
-        Thread.sleep(510); // the double-tap guard; the reply then waits on the main looper
-        list.getChildAt(0).findViewById(R.id.like_layout).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.like_layout));
         assertTrue(list.getChildAt(0).findViewById(R.id.icon_like).isActivated());
         await(() -> Store.byId("circle_posts", 1002).getJSONArray("likers").contains(2));
 
