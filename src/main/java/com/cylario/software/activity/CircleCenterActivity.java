@@ -22,6 +22,7 @@ import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 import com.cylario.software.R;
 import com.cylario.software.customview.FontIconView;
 import com.cylario.software.entity.CircleLitterDetail;
@@ -185,12 +186,14 @@ public class CircleCenterActivity extends AppCompatActivity implements Handler.C
                             }
                         }
                     }
-                    // This also runs for a rejected response, which hides the skeleton. If parsing
-                    // throws, it is skipped and only the skeleton is hidden.
+                    // This also runs for a rejected response, which hides the skeleton.
                     setCircleCenterData(circleLitterDetail);
                 } catch (Exception e) {
                     Log.d(TAG, "handleMessage: " + e.getMessage());
-                    mViewSkeletonScreen.hide();
+                    // An unreadable reply draws the held detail, as a failed request does, and
+                    // says so.
+                    ToastUtils.show("数据异常");
+                    setCircleCenterData(circleLitterDetail);
                 }
                 break;
             case MSG_NET_ERROR:

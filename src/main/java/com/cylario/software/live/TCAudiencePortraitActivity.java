@@ -3108,6 +3108,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     }
 
     private void showRedPacket(RedPacketInfo data) {
+        //新的红包消息取代仍在进行的倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (data == null) {
             luckRedPacket.setVisibility(View.GONE);
             return;
@@ -3128,9 +3132,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             if (countTime > 0 && countTime <= 10) {
                 //启动倒计时
                 luckRedPacketStatus.setText(String.valueOf(countTime));
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                }
                 countDownTimer = new CountDownTimer(countTime * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
