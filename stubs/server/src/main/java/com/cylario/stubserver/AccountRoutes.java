@@ -14,7 +14,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Account: P2 phone binding, P11 wallet and credits; VOD upload S22/V1/S23/S24/V2. */
+/** Account: phone binding, wallet and credits; VOD upload (auth, parts, transcode, the uploaded file). */
 final class AccountRoutes {
     private static final long AUTH_MILLIS = 15 * 60 * 1000L;
     private static final Pattern RANGE = Pattern.compile("bytes (?:(\\d+)-(\\d+)|\\*)/(\\d+)");
@@ -35,7 +35,7 @@ final class AccountRoutes {
         StubServer.route("GET", "/vms/files/(\\d+)", AccountRoutes::file);
     }
 
-    /** P2: checks the SMS code, sets the signed-in user's phone and answers it. */
+    /** Checks the SMS code, sets the signed-in user's phone and answers it. */
     private static Object bindPhone(Req r) {
         JSONObject user = r.needUser();
         String phone = AuthRoutes.phone(r);
@@ -74,7 +74,7 @@ final class AccountRoutes {
         return out;
     }
 
-    /** P11: balance, payout account and the withdrawals, newest first. */
+    /** Balance, payout account and the withdrawals, newest first. */
     private static Object wallet(Req r) {
         JSONObject wallet = walletOf(r.needUser());
         JSONObject out = new JSONObject(true);
@@ -84,7 +84,7 @@ final class AccountRoutes {
         return out;
     }
 
-    /** P11: a withdrawal of 0.01 up to the balance, to zfb or wx; lowers the balance, the record starts "processing". */
+    /** A withdrawal of 0.01 up to the balance, to zfb or wx; lowers the balance, the record starts "processing". */
     private static Object cash(Req r) {
         JSONObject wallet = walletOf(r.needUser());
         String channel = r.str("channel", "");
@@ -128,7 +128,7 @@ final class AccountRoutes {
         return record;
     }
 
-    /** P11: the user's credits by kind and their sum. */
+    /** The user's credits by kind and their sum. */
     private static Object credits(Req r) {
         int uid = r.needUser().getIntValue("id");
         JSONArray list = new JSONArray();
@@ -148,7 +148,7 @@ final class AccountRoutes {
         return out;
     }
 
-    /** S22: a new video (or, with video_id, the same one) with a fresh upload auth valid 15 min. */
+    /** A new video (or, with video_id, the same one) with a fresh upload auth valid 15 min. */
     private static Object uploadAuth(Req r) {
         JSONObject user = r.needUser();
         JSONObject video;
@@ -184,7 +184,7 @@ final class AccountRoutes {
         return new StubServer.Raw(status, "application/json", JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** V1: one part of the file at its Content-Range offset; the video is "uploaded" once every byte is in. */
+    /** One part of the file at its Content-Range offset; the video is "uploaded" once every byte is in. */
     private static Object uploadPart(Req r) {
         JSONObject video = Store.byId("videos", r.pathInt(1));
         if (video == null) {
@@ -222,7 +222,7 @@ final class AccountRoutes {
         return sdk(200, "OK", received);
     }
 
-    /** S23: a transcode task for an uploaded video; data = the task id as a string. */
+    /** A transcode task for an uploaded video; data = the task id as a string. */
     private static Object startTranscode(Req r) {
         JSONObject video = Store.byId("videos", r.str("video_id", ""));
         if (video == null || !"uploaded".equals(video.getString("status"))) {
@@ -238,7 +238,7 @@ final class AccountRoutes {
         return Store.insert("transcode_tasks", task).getString("id");
     }
 
-    /** S24: each poll advances a task by 25; at 100 it is done with the file's play URL. Empty files fail. */
+    /** Each poll advances a task by 25; at 100 it is done with the file's play URL. Empty files fail. */
     private static Object transcode(Req r) {
         JSONObject task = Store.byId("transcode_tasks", r.str("transcode_task_id", ""));
         if (task == null) {
@@ -264,7 +264,7 @@ final class AccountRoutes {
         return out;
     }
 
-    /** V2: the uploaded bytes. */
+    /** The uploaded bytes. */
     private static Object file(Req r) {
         byte[] bytes = (byte[]) Store.state.get("vod-bytes-" + r.path(1));
         JSONObject video = Store.byId("videos", r.path(1));

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** P1 sign-in: SMS code and login; the test-only route that reveals the code. */
+/** Sign-in: SMS code and login; the test-only route that reveals the code. */
 final class AuthRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final long CODE_MILLIS = 5 * 60 * 1000L;

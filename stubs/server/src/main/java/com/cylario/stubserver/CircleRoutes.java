@@ -106,7 +106,7 @@ final class CircleRoutes {
         return n;
     }
 
-    /** The circle as S1 answers it, with live counts and the user's role. */
+    /** The circle as /info answers it, with live counts and the user's role. */
     static JSONObject view(JSONObject circle, Req r) {
         JSONObject out = new JSONObject(true);
         out.putAll(circle);
@@ -194,7 +194,7 @@ final class CircleRoutes {
         return membership(circle, uid);
     }
 
-    /** N5: joins an open circle (member at once) or asks to join a private one (pending). */
+    /** Joins an open circle (member at once) or asks to join a private one (pending). */
     private static Object join(Req r) {
         JSONObject circle = byId(r.path(1));
         int uid = r.needUser().getIntValue("id");
@@ -224,7 +224,7 @@ final class CircleRoutes {
         return out;
     }
 
-    /** S8: the circles of one circle list, each as S1 plus the user's is_join. */
+    /** The circles of one circle list, each as /info answers it plus the user's is_join. */
     private static Object circleList(Req r) {
         JSONObject list = Store.byId("circle_lists", r.path(1));
         if (list == null) {
@@ -259,7 +259,7 @@ final class CircleRoutes {
         return n;
     }
 
-    /** A post as the lists read it (E3): author, roles, counts and the user's like. */
+    /** A post as the lists read it: author, roles, counts and the user's like. */
     static JSONObject postView(JSONObject post, Req r) {
         JSONObject out = new JSONObject(true);
         out.putAll(post);
@@ -285,7 +285,7 @@ final class CircleRoutes {
         return out;
     }
 
-    /** S3: a circle's posts of one status, newest first; other statuses than 4 need the owner or an admin. */
+    /** A circle's posts of one status, newest first; other statuses than 4 need the owner or an admin. */
     private static Object posts(Req r) {
         JSONObject circle = byCategory(r.path(1));
         int status = r.integer("status", 4);
@@ -306,7 +306,7 @@ final class CircleRoutes {
         return StubServer.page(out, r, 20);
     }
 
-    /** S4: the owner or an admin agrees (4) to or refuses (3) posts waiting for audit. */
+    /** The owner or an admin agrees (4) to or refuses (3) posts waiting for audit. */
     private static Object audit(Req r) {
         JSONObject circle = byCategory(r.path(1));
         needRole(r, circle, true);
@@ -333,7 +333,7 @@ final class CircleRoutes {
         return new JSONObject();
     }
 
-    /** S6: members (2) or join requests (1, owner or admin only), by nickname keyword; owner, admins, then join time. */
+    /** Members (2) or join requests (1, owner or admin only), by nickname keyword; owner, admins, then join time. */
     private static Object members(Req r) {
         JSONObject circle = byId(r.path(1));
         int status = r.integer("status", 2);
@@ -367,7 +367,7 @@ final class CircleRoutes {
         return StubServer.page(out, r, 20);
     }
 
-    /** S5: action 1 settles join requests (owner or admin), action 2 sets the admin role (owner). */
+    /** Action 1 settles join requests (owner or admin), action 2 sets the admin role (owner). */
     private static Object memberUser(Req r) {
         JSONObject circle = byId(r.path(1));
         int action = r.integer("action");
@@ -403,7 +403,7 @@ final class CircleRoutes {
         return new JSONObject();
     }
 
-    /** S10: adds or removes the user's like on a circle post. */
+    /** Adds or removes the user's like on a circle post. */
     private static Object like(Req r) {
         int uid = r.needUser().getIntValue("id");
         JSONObject post = Store.byId("circle_posts", r.integer("id"));
@@ -442,14 +442,14 @@ final class CircleRoutes {
         return post;
     }
 
-    /** N1: one post with its read count (counted here). */
+    /** One post with its read count (counted here). */
     private static Object postDetail(Req r) {
         JSONObject post = visiblePost(r);
         post.put("view", post.getIntValue("view") + 1);
         return postView(post, r);
     }
 
-    /** N2: the post's root comments, oldest first, each with its replies; paged. */
+    /** The post's root comments, oldest first, each with its replies; paged. */
     private static Object comments(Req r) {
         JSONObject post = visiblePost(r);
         List<JSONObject> roots = new ArrayList<>();
@@ -466,7 +466,7 @@ final class CircleRoutes {
         return StubServer.page(out, r, 20);
     }
 
-    /** N3: a comment on the post, or a reply (parent_id) to one of its comments. */
+    /** A comment on the post, or a reply (parent_id) to one of its comments. */
     private static Object addComment(Req r) {
         int uid = r.needUser().getIntValue("id");
         JSONObject post = visiblePost(r);
@@ -502,7 +502,7 @@ final class CircleRoutes {
         return (Map<String, byte[]>) Store.state.computeIfAbsent("oss_objects", k -> new HashMap<String, byte[]>());
     }
 
-    /** S21: temporary upload credentials for the signed-in user, valid for one hour. */
+    /** Temporary upload credentials for the signed-in user, valid for one hour. */
     private static Object ossCredentials(Req r) {
         r.needUser();
         long expires = System.currentTimeMillis() + 3600_000L;
@@ -529,7 +529,7 @@ final class CircleRoutes {
         return new StubServer.Raw(status, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** O1: stores an object for an issued, unexpired key/token pair (path style with a bucket, or without). */
+    /** Stores an object for an issued, unexpired key/token pair (path style with a bucket, or without). */
     private static Object ossPut(Req r) throws Exception {
         String auth = r.ex.getRequestHeaders().getFirst("Authorization");
         String token = r.ex.getRequestHeaders().getFirst("x-oss-security-token");
@@ -551,7 +551,7 @@ final class CircleRoutes {
         return new StubServer.Raw(200, "text/plain", new byte[0]);
     }
 
-    /** O2: serves a stored object (the query, e.g. a resize, is ignored). */
+    /** Serves a stored object (the query, e.g. a resize, is ignored). */
     private static Object ossGet(Req r) {
         byte[] bytes = ossObjects().get(r.path(1));
         if (bytes == null) {

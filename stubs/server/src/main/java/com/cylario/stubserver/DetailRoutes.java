@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Content detail: article by article id (S18), any content by id with related items, collection episodes,
- * comments (10 roots a page; writing one) and the like and collect toggles (P9, comments as in P6), and a
+ * Content detail: article by article id, any content by id with related items, collection episodes,
+ * comments (10 roots a page; writing one) and the like and collect toggles, and a
  * small web page per content.
  */
 final class DetailRoutes {
@@ -83,7 +83,7 @@ final class DetailRoutes {
         return out;
     }
 
-    /** S18: the content whose article.id matches; counts a read. */
+    /** The content whose article.id matches; counts a read. */
     private static Object article(Req r) {
         int id = r.pathInt(1);
         for (JSONObject c : Store.rows("contents")) {
@@ -96,7 +96,7 @@ final class DetailRoutes {
         throw ApiError.notFound("article");
     }
 
-    /** P9: any content by id; counts a view. Galleries carry their images and recommendations. */
+    /** Any content by id; counts a view. Galleries carry their images and recommendations. */
     private static Object content(Req r) {
         JSONObject c = stored(r.pathInt(1));
         c.put("view", c.getIntValue("view") + 1);

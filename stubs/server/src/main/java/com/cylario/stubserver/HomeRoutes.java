@@ -9,8 +9,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Home feed: the column tabs (P7), a column's decorate modules (S13), module contents (S14), pinned and
- * excellent posts (S15, S16), one column (S17), a special with its paged events (S19), the search by title, and
+ * Home feed: the column tabs, a column's decorate modules, module contents, pinned and excellent posts, one
+ * column, a special with its paged events, the search by title, and
  * the web pages the home screens open (organisation, special, character).
  */
 final class HomeRoutes {
@@ -59,7 +59,7 @@ final class HomeRoutes {
         return columnView(storedColumn(r.pathInt(1)));
     }
 
-    /** S13: the column's modules in their stored order. */
+    /** The column's modules in their stored order. */
     private static Object decorate(Req r) {
         int id = storedColumn(r.pathInt(1)).getIntValue("id");
         JSONArray modules = new JSONArray();
@@ -108,7 +108,7 @@ final class HomeRoutes {
     }
 
     /**
-     * S14: contents of the column (last element of a comma path) of one content type (0 = any), with any of
+     * Contents of the column (last element of a comma path) of one content type (0 = any), with any of
      * the tags when tags are sent, ordered and cut to {@code limit}. Type 0 answers module content entries.
      */
     private static Object decorateContents(Req r) {
@@ -175,7 +175,7 @@ final class HomeRoutes {
         return out;
     }
 
-    /** S16: excellent posts paged with {@code pageSize} (camelCase); a plain array, empty past the end. */
+    /** Excellent posts paged with {@code pageSize} (camelCase); a plain array, empty past the end. */
     private static Object marvellousPosts(Req r) {
         JSONObject page = StubServer.page(newest(false), r.integer("page", 1), r.integer("pageSize", 10));
         List<JSONObject> out = new ArrayList<>();
@@ -206,7 +206,7 @@ final class HomeRoutes {
         return s;
     }
 
-    /** S19: the special with its events ({id, original}) as a paginator over page / page_size. */
+    /** The special with its events ({id, original}) as a paginator over page / page_size. */
     private static Object special(Req r) {
         JSONObject s = storedSpecial(r.pathInt(1));
         List<JSONObject> events = new ArrayList<>();

@@ -18,7 +18,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Live rooms (S25-S35): room detail by stream name with the viewing devices, recent viewers, the play
+ * Live rooms: room detail by stream name with the viewing devices, recent viewers, the play
  * key, chat history, red packets, likes (heat), the TRTC room number, IM and TRTC signatures, and the
  * room's goods. Times in the seed are offsets from the seed's load ({@code *_after_s}, {@code estimate_in_s}).
  */
@@ -69,7 +69,7 @@ final class LiveRoutes {
         return room(Integer.parseInt(id));
     }
 
-    /** S25: the room by stream name, else by a numeric room_id; records the device as watching. */
+    /** The room by stream name, else by a numeric room_id; records the device as watching. */
     private static Object roomDetail(Req r) {
         String stream = URLDecoder.decode(r.path(1), StandardCharsets.UTF_8);
         JSONObject room = Store.find("live_rooms", "stream_name", stream);
@@ -116,7 +116,7 @@ final class LiveRoutes {
         return out;
     }
 
-    /** S26: the room's recent viewers, most recent first, at most 20. */
+    /** The room's recent viewers, most recent first, at most 20. */
     private static Object onlineUsers(Req r) {
         int id = room(r.pathInt(1)).getIntValue("id");
         List<JSONObject> out = new ArrayList<>();
@@ -128,7 +128,7 @@ final class LiveRoutes {
         return out.subList(0, Math.min(20, out.size()));
     }
 
-    /** S27: a play key, valid for 30 minutes, for the room's stream. */
+    /** A play key, valid for 30 minutes, for the room's stream. */
     private static Object authKey(Req r) {
         JSONObject room = room(r, "room_id");
         if (!"play".equals(r.str("type"))) {
@@ -140,7 +140,7 @@ final class LiveRoutes {
         return "auth_key=" + exp + "-" + rand + "-0-" + md5(path + "-" + exp + "-" + rand + "-0-" + secret("rts_secret"));
     }
 
-    /** S28: the room's chat lines with the given state, newest first, paged. */
+    /** The room's chat lines with the given state, newest first, paged. */
     private static Object chatHistory(Req r) {
         int id = room(r, "room_id").getIntValue("id");
         int state = r.integer("state", 1);
@@ -153,7 +153,7 @@ final class LiveRoutes {
         return StubServer.page(lines, r, 20);
     }
 
-    /** S29: the room's latest red packet and who got one. */
+    /** The room's latest red packet and who got one. */
     private static Object redPacket(Req r) {
         int id = room(r, "room_id").getIntValue("id");
         JSONObject latest = null;
@@ -182,7 +182,7 @@ final class LiveRoutes {
         return out;
     }
 
-    /** S30: likes add to the room's heat; the liker becomes a recent viewer. */
+    /** Likes add to the room's heat; the liker becomes a recent viewer. */
     private static Object heart(Req r) {
         JSONObject room = room(r, "room_id");
         int amount = r.integer("amount", 1);
@@ -206,7 +206,7 @@ final class LiveRoutes {
         return out;
     }
 
-    /** S31: the room's TRTC room number, assigned once. */
+    /** The room's TRTC room number, assigned once. */
     private static Object trtcRoom(Req r) {
         JSONObject room = room(r.pathInt(1));
         if (room.getIntValue("trtc_id") == 0) {
@@ -217,7 +217,7 @@ final class LiveRoutes {
         return out;
     }
 
-    /** S32: an IM viewer and its signature, valid for 7 days. */
+    /** An IM viewer and its signature, valid for 7 days. */
     private static Object imUserSig(Req r) {
         String name = r.str("user_name", URLDecoder.decode(r.path(1), StandardCharsets.UTF_8));
         if (name.isEmpty() || name.contains("anchor_")) {
@@ -230,7 +230,7 @@ final class LiveRoutes {
         return out;
     }
 
-    /** S33: a TRTC signature for a user name. */
+    /** A TRTC signature for a user name. */
     private static Object trtcSig(Req r) {
         String name = r.str("user_name", "");
         if (name.isEmpty()) {
@@ -241,7 +241,7 @@ final class LiveRoutes {
         return out;
     }
 
-    /** S35: the room's goods as a paginator. */
+    /** The room's goods as a paginator. */
     private static Object goods(Req r) {
         int id = room(r.pathInt(1)).getIntValue("id");
         List<JSONObject> items = new ArrayList<>();

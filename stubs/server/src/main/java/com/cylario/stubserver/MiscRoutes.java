@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.InputStream;
 import java.net.URLConnection;
 
-/** Station settings (S20), the service groups of the 服务 tab and the static files under seed/static/. */
+/** Station settings, the service groups of the 服务 tab and the static files under seed/static/. */
 final class MiscRoutes {
     private MiscRoutes() {
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Organisations: follow toggle (S11) and the filtered, paged list (S12). */
+/** Organisations: follow toggle and the filtered, paged list. */
 final class OrgRoutes {
     private OrgRoutes() {
     }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** TV and radio: the channels of a category (P10) and a channel's programmes of a day. */
+/** TV and radio: the channels of a category and a channel's programmes of a day. */
 final class TvRadioRoutes {
     private TvRadioRoutes() {
     }
