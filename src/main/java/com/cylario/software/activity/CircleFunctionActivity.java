@@ -106,8 +106,8 @@ public class CircleFunctionActivity extends AppCompatActivity implements Handler
         right_text.setTextColor(getResources().getColor(R.color.FFE94359));
 
         // Must run after ButterKnife.bind, because the select methods touch the bound views.
-        int currentdisplay_type = circleLitterDetail.getDisplay_type();
-        switch (currentdisplay_type) {
+        int currentDisplayType = circleLitterDetail.getDisplay_type();
+        switch (currentDisplayType) {
             case 1:
                 selectList();
                 break;
@@ -116,8 +116,8 @@ public class CircleFunctionActivity extends AppCompatActivity implements Handler
                 break;
         }
 
-        int curretnentry_type = circleLitterDetail.getEntry_type();
-        switch (curretnentry_type) {
+        int currentEntryType = circleLitterDetail.getEntry_type();
+        switch (currentEntryType) {
             case 1:
                 selectOpen();
                 break;
