@@ -42,7 +42,7 @@ public class CircleFunctionActivity extends AppCompatActivity implements Handler
     private CircleLitterDetail circleLitterDetail;
     private static final int MSG_SAVE = 1;
 
-    private static final String TAG = CircleEditActivity.class.getSimpleName();
+    private static final String TAG = CircleFunctionActivity.class.getSimpleName();
     @BindView(R.id.back)
     FontIconView back;
     @BindView(R.id.activity_title)
