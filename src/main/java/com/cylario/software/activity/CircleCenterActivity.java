@@ -246,12 +246,12 @@ public class CircleCenterActivity extends AppCompatActivity implements Handler.C
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any return from a child screen refetches the detail. A result code of 16 is passed on as
+        // Any return from a child screen refetches the detail. CHANGE_SHOW_TYPE is passed on as
         // this activity's own result.
         if (requestCode == 2) {
             getCircleLitterDetail();
-            if (resultCode == 16) {
-                setResult(16);
+            if (resultCode == CircleFunctionActivity.CHANGE_SHOW_TYPE) {
+                setResult(CircleFunctionActivity.CHANGE_SHOW_TYPE);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
