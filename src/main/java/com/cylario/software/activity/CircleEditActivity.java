@@ -174,16 +174,16 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                 break;
             case R.id.edit:
                 Intent it = new Intent(CircleEditActivity.this, CircleIntroducionEditActivity.class);
-                // Type 1 edits the description and type 2 the name. Both use request code 2, which
-                // refetches the detail on RESULT_OK.
-                it.putExtra("type", 1);
+                // TYPE_EDIT edits the description and TYPE_NAME the name. Both use request code 2,
+                // which refetches the detail on RESULT_OK.
+                it.putExtra("type", CircleIntroducionEditActivity.TYPE_EDIT);
                 it.putExtra("des", circleLitterDetail.getDes());
                 it.putExtra("category_id", circleLitterDetail.getCategory_id());
                 startActivityForResult(it, 2);
                 break;
             case R.id.name_layout:
                 Intent it2 = new Intent(CircleEditActivity.this, CircleIntroducionEditActivity.class);
-                it2.putExtra("type", 2);
+                it2.putExtra("type", CircleIntroducionEditActivity.TYPE_NAME);
                 it2.putExtra("name", circleLitterDetail.getName());
                 it2.putExtra("category_id", circleLitterDetail.getCategory_id());
                 startActivityForResult(it2, 2);
