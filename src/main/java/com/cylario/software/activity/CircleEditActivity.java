@@ -35,6 +35,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.cylario.software.R;
@@ -204,7 +205,7 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                             .loadImageEngine(MyGlideEngineForUpload.createGlideEngine())
                             .maxSelectNum(9)
                             .minSelectNum(1)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewVideo(true)
                             .isCamera(true)
                             .recordVideoSecond(60 * 60)
