@@ -321,8 +321,7 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
         OkHttpUtils.get(url, null, new OkHttpCallback(this) {
             @Override
             public void onResponse(Call call, String response) throws IOException {
-                String result = response;
-                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(response);
                 // The upload service is created only for code 100000. Otherwise mOssService stays
                 // null and picks are refused with a toast.
                 if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
