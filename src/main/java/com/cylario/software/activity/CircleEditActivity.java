@@ -363,7 +363,7 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                     List<LocalMedia> paths = PictureSelector.obtainMultipleResult(data);
                     // From Android Q onward the selector's Android-Q copy path is used; below it
                     // the real file path. The list is non-empty because minSelectNum is 1.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         tempFile = new File(paths.get(0).getAndroidQToPath());
                     } else {
                         tempFile = new File(paths.get(0).getRealPath());
