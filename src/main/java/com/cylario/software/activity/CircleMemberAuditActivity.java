@@ -55,9 +55,8 @@ public class CircleMemberAuditActivity extends AppCompatActivity implements Hand
         activity_title.setText("成员管理");
         // Needs the same "Bundle" extra as the other circle screens; a missing one throws here.
         mCircleLitterDetail = (CircleLitterDetail) getIntent().getBundleExtra("Bundle").getSerializable("CircleLitterDetail");
-        // -1 is ViewPager2's default offscreen limit, and orientation 0 is horizontal.
-        circle_viewpager.setOffscreenPageLimit(-1);
-        circle_viewpager.setOrientation(0);
+        circle_viewpager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
+        circle_viewpager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         List<Fragment> fragments = new ArrayList<>();
         circle_viewpager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
