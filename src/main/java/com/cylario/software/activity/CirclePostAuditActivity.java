@@ -152,15 +152,15 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
     }
 
     /**
-     * state is 3 when refusing and 4 when agreeing. itemPostion indexes mCircleListContents as it
+     * state is 3 when refusing and 4 when agreeing. itemPosition indexes mCircleListContents as it
      * is when the user taps. Only that one post id is sent, as "id[0]". A failed request is only
      * logged, and no toast is shown.
      */
-    private void AuditCirclePost(int state,int itemPostion) {
+    private void AuditCirclePost(int state,int itemPosition) {
         String url = ServerInfo.serviceIP + ServerInfo.Circle + mCircleLitterDetail.getCategory_id() + "/practice/audit";
         Map<String, String> params = new HashMap<>();
         params.put("state", String.valueOf(state));
-        params.put("id[0]", String.valueOf(mCircleListContents.get(itemPostion).getId()));
+        params.put("id[0]", String.valueOf(mCircleListContents.get(itemPosition).getId()));
         OkHttpUtils.put(url, params, new OkHttpCallback(this) {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -312,8 +312,8 @@ public class CirclePostAuditActivity extends AppCompatActivity implements Handle
                             }
 
                             @Override
-                            public void agreeClick(int itemPostion) {
-                                AuditCirclePost(4,itemPostion);
+                            public void agreeClick(int itemPosition) {
+                                AuditCirclePost(4,itemPosition);
                             }
                         });
                     } else {
