@@ -356,7 +356,7 @@ public class LocationActivity extends QMUIActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int posotion) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             PoiViewHolder poiViewHolder = (PoiViewHolder) holder;
             String name;
             double latitude;
@@ -365,7 +365,7 @@ public class LocationActivity extends QMUIActivity {
             // Position 0 is a fixed "不显示位置" row that returns an empty location (lat and lng 0).
             // Data rows are shifted by one, so position p shows dataList[p - 1]. For example, 3
             // entries give positions 1..3, which map to indices 0..2.
-            if (posotion == 0) {
+            if (position == 0) {
                 name = "不显示位置";
                 latitude = 0;
                 longitude = 0;
@@ -373,12 +373,12 @@ public class LocationActivity extends QMUIActivity {
                 poiViewHolder.bottomView.setVisibility(View.GONE);
             } else {
                 //设置 分割线
-                if (posotion == dataList.size()) {
+                if (position == dataList.size()) {
                     poiViewHolder.bottomView.setVisibility(View.VISIBLE);
                 } else {
                     poiViewHolder.bottomView.setVisibility(View.GONE);
                 }
-                LocationInfo locationInfo = dataList.get(posotion - 1);
+                LocationInfo locationInfo = dataList.get(position - 1);
                 name = locationInfo.getName();
                 latitude = locationInfo.getLatitude();
                 longitude = locationInfo.getLongitude();
