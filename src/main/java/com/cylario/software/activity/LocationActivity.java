@@ -351,8 +351,7 @@ public class LocationActivity extends QMUIActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(LocationActivity.this).inflate(R.layout.location_item, parent, false);
-            RecyclerView.ViewHolder viewHolder = new PoiViewHolder(view);
-            return viewHolder;
+            return new PoiViewHolder(view);
         }
 
         @Override
