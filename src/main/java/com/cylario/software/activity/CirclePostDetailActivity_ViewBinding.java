@@ -28,7 +28,7 @@ public class CirclePostDetailActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the writeComment view so that unbind can remove its click listener.
    */
-  private View view7f0907ad;
+  private View writeCommentView;
 
   public CirclePostDetailActivity_ViewBinding(CirclePostDetailActivity target) {
     // Looks views up in the window's decor view, so it only works after setContentView has run.
@@ -54,7 +54,7 @@ public class CirclePostDetailActivity_ViewBinding implements Unbinder {
     // used for both.
     view = Utils.findRequiredView(source, R.id.writeComment, "field 'writeComment' and method 'onViewClicked'");
     target.writeComment = Utils.castView(view, R.id.writeComment, "field 'writeComment'", TextView.class);
-    view7f0907ad = view;
+    writeCommentView = view;
     // The debouncing listener drops clicks that follow each other too quickly, so onViewClicked
     // does not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,7 +96,7 @@ public class CirclePostDetailActivity_ViewBinding implements Unbinder {
 
     // Clears the listener so the view no longer holds a reference to the activity through the
     // anonymous listener.
-    view7f0907ad.setOnClickListener(null);
-    view7f0907ad = null;
+    writeCommentView.setOnClickListener(null);
+    writeCommentView = null;
   }
 }
