@@ -158,7 +158,7 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
                             .onExplainRequestReason(new ExplainReasonCallback() {
                                 @Override
                                 public void onExplainReason(ExplainScope scope, List<String> deniedList) {
-                                    Toast.makeText(CirclePostActivity.this.mContext, "即将申请的权限是必须依赖的权限", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, "即将申请的权限是必须依赖的权限", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(mContext, CirclePostGpsActivity.class);
                                     startActivity(intent);
                                 }
@@ -166,7 +166,7 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
                             .onForwardToSettings(new ForwardToSettingsCallback() {
                                 @Override
                                 public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
-                                    Toast.makeText(CirclePostActivity.this.mContext, "您需要去应用程序中手动开启权限", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, "您需要去应用程序中手动开启权限", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(mContext, CirclePostGpsActivity.class);
                                     startActivity(intent);
                                 }
