@@ -311,9 +311,9 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
                 }
             }
         } else if (requestCode == CODE_LOCATION && resultCode == RESULT_OK) {
-            String poiName = data.getStringExtra("poiName");
-            double poiLatitude = data.getDoubleExtra("poiLatitude", 0);
-            double poiLongitude = data.getDoubleExtra("poiLongitude", 0);
+            String poiName = data.getStringExtra(LocationActivity.POI_NAME);
+            double poiLatitude = data.getDoubleExtra(LocationActivity.POI_LATITUDE, 0);
+            double poiLongitude = data.getDoubleExtra(LocationActivity.POI_LONGITUDE, 0);
             setMyLocation(poiName, poiLatitude, poiLongitude);
         }
     }
@@ -483,9 +483,9 @@ public class CirclePostActivity extends QMUIActivity implements Handler.Callback
             // A failed or coarse fix may come without a list; the picker then offers only search.
             ArrayList<Poi> poiList = pois != null ? new ArrayList<>(pois) : new ArrayList<>();
             Intent intent = new Intent(CirclePostActivity.this, LocationActivity.class);
-            intent.putExtra("poiList", poiList);
-            intent.putExtra("lat", latitude);
-            intent.putExtra("lng", longitude);
+            intent.putExtra(LocationActivity.POI_LIST, poiList);
+            intent.putExtra(LocationActivity.LAT, latitude);
+            intent.putExtra(LocationActivity.LNG, longitude);
             startActivityForResult(intent, CODE_LOCATION);
         }
     }
