@@ -35,6 +35,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.cylario.software.R;
@@ -174,16 +175,16 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                 break;
             case R.id.edit:
                 Intent it = new Intent(CircleEditActivity.this, CircleIntroducionEditActivity.class);
-                // Type 1 edits the description and type 2 the name. Both use request code 2, which
-                // refetches the detail on RESULT_OK.
-                it.putExtra("type", 1);
+                // TYPE_EDIT edits the description and TYPE_NAME the name. Both use request code 2,
+                // which refetches the detail on RESULT_OK.
+                it.putExtra("type", CircleIntroducionEditActivity.TYPE_EDIT);
                 it.putExtra("des", circleLitterDetail.getDes());
                 it.putExtra("category_id", circleLitterDetail.getCategory_id());
                 startActivityForResult(it, 2);
                 break;
             case R.id.name_layout:
                 Intent it2 = new Intent(CircleEditActivity.this, CircleIntroducionEditActivity.class);
-                it2.putExtra("type", 2);
+                it2.putExtra("type", CircleIntroducionEditActivity.TYPE_NAME);
                 it2.putExtra("name", circleLitterDetail.getName());
                 it2.putExtra("category_id", circleLitterDetail.getCategory_id());
                 startActivityForResult(it2, 2);
@@ -204,7 +205,7 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                             .loadImageEngine(MyGlideEngineForUpload.createGlideEngine())
                             .maxSelectNum(9)
                             .minSelectNum(1)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewVideo(true)
                             .isCamera(true)
                             .recordVideoSecond(60 * 60)
@@ -320,8 +321,7 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
         OkHttpUtils.get(url, null, new OkHttpCallback(this) {
             @Override
             public void onResponse(Call call, String response) throws IOException {
-                String result = response;
-                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(response);
                 // The upload service is created only for code 100000. Otherwise mOssService stays
                 // null and picks are refused with a toast.
                 if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
@@ -363,7 +363,7 @@ public class CircleEditActivity extends AppCompatActivity implements Handler.Cal
                     List<LocalMedia> paths = PictureSelector.obtainMultipleResult(data);
                     // From Android Q onward the selector's Android-Q copy path is used; below it
                     // the real file path. The list is non-empty because minSelectNum is 1.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         tempFile = new File(paths.get(0).getAndroidQToPath());
                     } else {
                         tempFile = new File(paths.get(0).getRealPath());
