@@ -40,20 +40,16 @@ public final class MyEcho {
         return this.connector.listen(channel, event, callback);
     }
 
-    /**
-     * These casts assume the connector returns the MySocketIO channel types. Any other type throws
-     * ClassCastException.
-     */
     public MySocketIOChannel channel(String channel) {
-        return (MySocketIOChannel) this.connector.channel(channel);
+        return this.connector.channel(channel);
     }
 
     public MySocketIOPrivateChannel privateChannel(String channel) {
-        return (MySocketIOPrivateChannel) this.connector.privateChannel(channel);
+        return this.connector.privateChannel(channel);
     }
 
     public MySocketIOPresenceChannel presenceChannel(String channel) {
-        return (MySocketIOPresenceChannel) this.connector.presenceChannel(channel);
+        return this.connector.presenceChannel(channel);
     }
 
     public void leave(String channel) {
