@@ -6,12 +6,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * When run() ends, ld holds the response Date header in epoch ms, which is 0 if the header is
+ * When run() ends, networkTime holds the response Date header in epoch ms, which is 0 if the header is
  * absent. On any exception it holds the local clock instead.
  */
 public class GetNetworkTimeThread extends Thread {
 
-    public long ld;
+    public long networkTime;
 
     @Override
     public void run() {
@@ -21,10 +21,10 @@ public class GetNetworkTimeThread extends Thread {
             HttpURLConnection uc = (HttpURLConnection) url.openConnection();// 生成连接对象
             uc.connect(); // 发出连接
             Log.d("获取到的时间", "run: "+uc.getDate());
-            ld = uc.getDate(); // 取得网站日期时间
+            networkTime = uc.getDate(); // 取得网站日期时间
             uc.disconnect();
         } catch (Exception e) {
-            ld = System.currentTimeMillis();
+            networkTime = System.currentTimeMillis();
             e.printStackTrace();
         }
     }
