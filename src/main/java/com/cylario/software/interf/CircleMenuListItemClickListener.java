@@ -9,6 +9,6 @@ public interface CircleMenuListItemClickListener {
     default void top() {}
     default void elite() {}
     default void bannedToPostClick() {}
-    default void deletPost() {}
+    default void deletePost() {}
     default void report() {}
 }
