@@ -36,9 +36,9 @@ public class ClickUtil {
             SparseArray viewIdArray = (SparseArray) viewIdMap.get(activity);
                 // to() with blockingFirst waits for the lookup on the new thread, so the caller
                 // gets the result synchronously.
-                return  Flowable.just(viewIdArray).subscribeOn(Schedulers.newThread()).map(longSparseArray -> String.valueOf(viewIdArray.get(view.getId()))).to(longObservable -> {
+                return  Flowable.just(viewIdArray).subscribeOn(Schedulers.newThread()).map(clickTimes -> String.valueOf(viewIdArray.get(view.getId()))).to(lastClickTimes -> {
                     boolean is2ClickTime = false;
-                    String lastClickTime = longObservable.blockingFirst();
+                    String lastClickTime = lastClickTimes.blockingFirst();
                     // A missing entry becomes the string "null", which means this is the first
                     // click on the view.
                     if(lastClickTime.equals("null")){
