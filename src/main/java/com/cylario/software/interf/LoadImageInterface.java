@@ -9,5 +9,5 @@ import java.io.Serializable;
  * Extends Serializable, so every field of an implementation must be serializable too.
  */
 public interface LoadImageInterface<T extends View> extends Serializable {
-    void getBitmap(Uri bitmapLoad) ;
+    void getBitmap(Uri uri) ;
 }

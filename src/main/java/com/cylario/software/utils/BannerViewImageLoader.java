@@ -40,13 +40,13 @@ public class BannerViewImageLoader implements LoadImageInterface<View> {
     }
 
     @Override
-    public void getBitmap(Uri bitmapLoad) {
-        Glide.with(MyApplication.getContext()).asBitmap().load(bitmapLoad).override(50, 50)
+    public void getBitmap(Uri uri) {
+        Glide.with(MyApplication.getContext()).asBitmap().load(uri).override(50, 50)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int color = averageColor(resource);
-                        String url = bitmapLoad.toString();
+                        String url = uri.toString();
                         for (BannerColorInfo info : colorList) {
                             if (url.equals(info.getImgUrl())) {
                                 info.setColor(color);
