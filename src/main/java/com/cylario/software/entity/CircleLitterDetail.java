@@ -2,7 +2,7 @@ package com.cylario.software.entity;
 
 import java.io.Serializable;
 
-/** One circle (S1): {@code id} keys the member routes, {@code category_id} the others. */
+/** One circle: {@code id} keys the member routes, {@code category_id} the others. */
 public class CircleLitterDetail implements Serializable {
     private int id;
     private int category_id;

@@ -2,7 +2,7 @@ package com.cylario.software.entity;
 
 import java.io.Serializable;
 
-/** One member or join request of a circle (S6). */
+/** One member or join request of a circle. */
 public class CircleMember implements Serializable {
     private int user_id;
     private int is_admin;

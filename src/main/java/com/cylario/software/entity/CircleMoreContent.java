@@ -2,7 +2,7 @@ package com.cylario.software.entity;
 
 import java.io.Serializable;
 
-/** One circle of a circle list (S8); {@code is_join}: 0 none, 1 member, 2 request pending. */
+/** One circle of a circle list; {@code is_join}: 0 none, 1 member, 2 request pending. */
 public class CircleMoreContent implements Serializable {
     private int id;
     private int category_id;

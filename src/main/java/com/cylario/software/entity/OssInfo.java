@@ -1,6 +1,6 @@
 package com.cylario.software.entity;
 
-/** Upload credentials (S21). */
+/** Upload credentials. */
 public class OssInfo {
     private String host;
     private String bucket;
