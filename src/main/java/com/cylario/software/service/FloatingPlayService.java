@@ -2,6 +2,7 @@ package com.cylario.software.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.os.Binder;
@@ -143,7 +144,7 @@ public class FloatingPlayService extends Service {
         floatView.setPadding(pad, pad, pad, pad);
         title = new TextView(this);
         title.setText(name == null ? getString(R.string.tab_tv_radio) : name);
-        title.setTextColor(0xFFFFFFFF);
+        title.setTextColor(Color.WHITE);
         floatView.addView(title);
         TextView close = new TextView(this);
         close.setText(R.string.tvradio_float_close);
