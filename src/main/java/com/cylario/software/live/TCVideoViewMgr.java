@@ -59,7 +59,7 @@ public class TCVideoViewMgr {
      * once, and at most one entry contains "anchor_". The positions in this list are the keys used
      * in mPosIndexMap.
      */
-    private List<String> lickMickUserIdList = new ArrayList<>();
+    private List<String> linkMickUserIdList = new ArrayList<>();
 
     /**
      * Rebuilt on every layout pass, so it only knows users placed by the last startLinkMickInner
@@ -147,7 +147,7 @@ public class TCVideoViewMgr {
                 // cleared. The next entry rebuilds it from fresh remote-enter events.
                 stopLinkMick();
                 isEnterRoom = false;
-                lickMickUserIdList.clear();
+                linkMickUserIdList.clear();
                 Log.d(TAG, "TRTCCloudListener onExitRoom  reason---" + reason);
             }
 
@@ -353,37 +353,37 @@ public class TCVideoViewMgr {
             // position 0.
             anchorId = userId;
             //删除之前的主播信息
-            Iterator<String> iterator = lickMickUserIdList.iterator();
+            Iterator<String> iterator = linkMickUserIdList.iterator();
             while (iterator.hasNext()) {
                 String user = iterator.next();
                 if (user != null && user.contains(ANCHOR_USERID_HEAD)) {
                     iterator.remove();
                 }
             }
-            if (!lickMickUserIdList.contains(userId)) {
-                lickMickUserIdList.add(0, userId);
+            if (!linkMickUserIdList.contains(userId)) {
+                linkMickUserIdList.add(0, userId);
             }
         } else {
             // Depends on setSelfUserId having run first. Otherwise the local user is appended like
             // any other user and loses its slot after the anchor.
             if (TextUtils.equals(userId, mSelfUserId)) {
-                if (lickMickUserIdList.size() == 0) {
-                    lickMickUserIdList.add(userId);
+                if (linkMickUserIdList.size() == 0) {
+                    linkMickUserIdList.add(userId);
                 } else {
-                    if (!lickMickUserIdList.contains(userId)) {
-                        String str = lickMickUserIdList.get(0);
+                    if (!linkMickUserIdList.contains(userId)) {
+                        String str = linkMickUserIdList.get(0);
                         if (str.contains(ANCHOR_USERID_HEAD)) {
                             // Self goes right after the anchor. Without an anchor, self goes to
                             // the front.
-                            lickMickUserIdList.add(1, userId);
+                            linkMickUserIdList.add(1, userId);
                         } else {
-                            lickMickUserIdList.add(0, userId);
+                            linkMickUserIdList.add(0, userId);
                         }
                     }
                 }
             } else {
-                if (!lickMickUserIdList.contains(userId)) {
-                    lickMickUserIdList.add(userId);
+                if (!linkMickUserIdList.contains(userId)) {
+                    linkMickUserIdList.add(userId);
                 }
             }
 
@@ -394,7 +394,7 @@ public class TCVideoViewMgr {
      * Only the first match is removed, which is enough because addMickUser never adds duplicates.
      */
     synchronized public void leaveMickUser(String userId) {
-        lickMickUserIdList.remove(userId);
+        linkMickUserIdList.remove(userId);
 
     }
 
@@ -439,7 +439,7 @@ public class TCVideoViewMgr {
             //修改自己的预览界面显示
             switchMyCameraPreview(isOpen);
         } else if (TextUtils.equals(targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
-            for (String userId : lickMickUserIdList) {
+            for (String userId : linkMickUserIdList) {
                 //更新
                 if (TextUtils.equals(userId,  mSelfUserId)) {
                     isCam = isOpen;
@@ -546,10 +546,10 @@ public class TCVideoViewMgr {
             return;
         }
 
-        final int lickMickSize = lickMickUserIdList.size();
+        final int linkMickSize = linkMickUserIdList.size();
 
         //获取新布局结构 每个数据索引直接映射的关系
-        Map<Integer, Integer> indexMap = mPosIndexMap.get(lickMickSize);
+        Map<Integer, Integer> indexMap = mPosIndexMap.get(linkMickSize);
         // A count with no table, such as self alone with no anchor, leaves the grid untouched.
         if (indexMap == null) {
 
@@ -558,7 +558,7 @@ public class TCVideoViewMgr {
 
         //获取对应索引数量
         List<Integer> indexList = new ArrayList<>();
-        for (int i = 0; i < lickMickSize; i++) {
+        for (int i = 0; i < linkMickSize; i++) {
             Integer index = indexMap.get(i);
             indexList.add(index);
         }
@@ -634,10 +634,10 @@ public class TCVideoViewMgr {
         }
 
         //其他连麦用户
-        for (int pos = 0; pos < lickMickSize; pos++) {
+        for (int pos = 0; pos < linkMickSize; pos++) {
             // Self and the anchor already have fixed slots. Only the remaining users take their
             // slot from the count's table.
-            String id = lickMickUserIdList.get(pos);
+            String id = linkMickUserIdList.get(pos);
             if (TextUtils.equals(id, mSelfUserId)) {
                 //自己操作过 无视
                 continue;
@@ -685,7 +685,7 @@ public class TCVideoViewMgr {
             return;
         }
         //如果5人以下 显示两行
-        if (lickMickUserIdList.size() < 5) {
+        if (linkMickUserIdList.size() < 5) {
             LinearLayout llyt1 = mVideoLlyt.get(0);
             if (llyt1 != null) {
                 llyt1.setVisibility(View.VISIBLE);
@@ -990,7 +990,7 @@ public class TCVideoViewMgr {
             isMic = isOpen;
             switchMyMicrophone(isOpen);
         } else if (TextUtils.equals(micUserId, TCVideoViewMgr.ALL_CONTROL)) {
-            for (String userId : lickMickUserIdList) {
+            for (String userId : linkMickUserIdList) {
                 if (TextUtils.equals(userId, mSelfUserId)) {
                     isMic = isOpen;
                     switchMyMicrophone(isOpen);
