@@ -371,8 +371,8 @@ public class TCVideoViewMgr {
                     linkMickUserIdList.add(userId);
                 } else {
                     if (!linkMickUserIdList.contains(userId)) {
-                        String str = linkMickUserIdList.get(0);
-                        if (str.contains(ANCHOR_USERID_HEAD)) {
+                        String firstUserId = linkMickUserIdList.get(0);
+                        if (firstUserId.contains(ANCHOR_USERID_HEAD)) {
                             // Self goes right after the anchor. Without an anchor, self goes to
                             // the front.
                             linkMickUserIdList.add(1, userId);
@@ -1036,12 +1036,12 @@ public class TCVideoViewMgr {
     /**
      * 显示 log
      *
-     * @param showSate 是否显示
+     * @param showState 是否显示
      */
-    synchronized public void showLog(boolean showSate) {
+    synchronized public void showLog(boolean showState) {
         for (TCVideoView item : mVideoViews) {
             if (item.isUsed) {
-                item.showLog(showSate);
+                item.showLog(showState);
             }
         }
     }
