@@ -478,7 +478,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             @Override
             public void onConnectionRecovery() {
                 //重新恢复时只需要掉一次查询接口
-                if (lickMickState == 2) {
+                if (linkMickState == 2) {
                     sendQueryStateMessage();
                 }
             }
@@ -567,16 +567,16 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         if (TextUtils.isEmpty(anthorUserId)) {
             return;
         }
-        isHandlerLickState = false;
+        isLinkStateHandled = false;
         //30s后检查连麦状态是否已处理
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //主播未回复则停止连麦
-                if (!isHandlerLickState) {
+                if (!isLinkStateHandled) {
                     stopTrtcLinkMic(true);
                 }
-                isHandlerLickState = true;
+                isLinkStateHandled = true;
             }
         }, 1000 * 30);
         String content = newLinkMickContent(12);
@@ -766,7 +766,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    handleLickMickMsg(linkMickMsg);
+                    handleLinkMickMsg(linkMickMsg);
                 }
             }
 
@@ -831,7 +831,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
      *
      * @param linkMickMsg
      */
-    private void handleLickMickMsg(LinkMickMsg linkMickMsg) {
+    private void handleLinkMickMsg(LinkMickMsg linkMickMsg) {
         if (linkMickMsg == null) {
             return;
         }
@@ -845,10 +845,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             boolean isMic = linkMickMsg.audio != null && linkMickMsg.audio == 1;
             boolean isCam = linkMickMsg.video != null && linkMickMsg.video == 1;
             startPublish(isMic, isCam);
-            lickMickState = 2;
+            linkMickState = 2;
         } else if (linkMickMsg.type == 3) {
             //拒绝申请
-            lickMickState = 0;
+            linkMickState = 0;
             isApplicationUnHandle = false;
             isWaitLinkMick = false;
             Toast.makeText(TCAudiencePortraitActivity.this, "主播已拒绝你的连麦申请", Toast.LENGTH_SHORT).show();
@@ -859,7 +859,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             stopTrtcLinkMic(true);
         } else if (linkMickMsg.type == 5) {
             //申请连麦
-            lickMickState = 1;
+            linkMickState = 1;
             if (!isWaitLinkMick) {
                 Toast.makeText(TCAudiencePortraitActivity.this, "主播已收到您的连麦请求，请等待接听", Toast.LENGTH_SHORT).show();
                 //申请了连麦，30秒修改状态
@@ -876,28 +876,28 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
         } else if (linkMickMsg.type == 6) {
             //关闭媒体
-            if (lickMickState == 2) {
+            if (linkMickState == 2) {
                 if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播关闭了您的摄像头", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchCameraPreview(false, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 7) {
-            if (lickMickState == 2) {
+            if (linkMickState == 2) {
                 if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播关闭了您的麦克风", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchMicrophone(false, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 8) {
-            if (lickMickState == 2) {
+            if (linkMickState == 2) {
                 if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播打开了您的摄像头", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchCameraPreview(true, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 9) {
-            if (lickMickState == 2) {
+            if (linkMickState == 2) {
                 if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播打开了您的麦克风", Toast.LENGTH_SHORT).show();
                 }
@@ -912,14 +912,14 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
             stopTrtcLinkMic(false);
         } else if (linkMickMsg.type == 13) {
-            if (lickMickState == 2) {
+            if (linkMickState == 2) {
                 //关闭连麦
                 if (linkMickMsg.connect == 0) {
-                    if (!isHandlerLickState) {
+                    if (!isLinkStateHandled) {
                         stopTrtcLinkMic(true);
                         Toast.makeText(TCAudiencePortraitActivity.this, "关闭连麦", Toast.LENGTH_SHORT).show();
                     }
-                    isHandlerLickState = true;
+                    isLinkStateHandled = true;
                 }
             }
         }
@@ -995,16 +995,16 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     }
 
 
-    private boolean isHandlerLickState = false;//是否处理状态
+    private boolean isLinkStateHandled = false;//是否处理状态
     //停止连麦 needTipMickTalker 是否恢复播放主播的流
     private void stopTrtcLinkMic(boolean needTipMickTalker) {
 
-        if (lickMickState != 2) {
+        if (linkMickState != 2) {
             //未处于连麦状态
             return;
         }
 
-        lickMickState = 0;
+        linkMickState = 0;
         mIsBeingLinkMic = false;
         if (mButtonLinkMic != null) {
             mButtonLinkMic.setEnabled(true);
@@ -1141,7 +1141,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     private boolean isWaitLinkMick = false;
     private boolean isApplicationUnHandle = false;
 
-    private int lickMickState = 0;//0表示默认状态 1 申请连麦 2连麦推流中
+    private int linkMickState = 0;//0表示默认状态 1 申请连麦 2连麦推流中
 
     private void getLinkMickStateInfo() {
         String url = ServerInfo.live + "/v4/operation_status";
@@ -1695,7 +1695,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                             //播放可以恢复播放  可能是连麦在播放
                             noAnchor.setVisibility(View.GONE);
 
-                            if (lickMickState == 2) {
+                            if (linkMickState == 2) {
                                 playerLayout.setVisibility(View.GONE);
                             } else {
                                 playerLayout.setVisibility(View.VISIBLE);
@@ -1748,7 +1748,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                handleLickMickMsg(linkMickMsg);
+                handleLinkMickMsg(linkMickMsg);
                 return;
             }
 
