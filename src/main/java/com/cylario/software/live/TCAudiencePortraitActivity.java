@@ -227,7 +227,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     @BindView(R.id.name01)
     TextView name01;
     private TCVideoViewMgr tcVideoViewMgr;
-    private String anthorUserId;
+    private String anchorUserId;
     @BindView(R.id.chatInput)
     EditText chatInput;
     @BindView(R.id.chat_msg_list)
@@ -380,7 +380,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         lpAnimationManager.addGiftContainer(giftContainer);
         mMainHandler = new Handler(Looper.getMainLooper());
 
-        initTcVideoViewMrg();
+        initTcVideoViewMgr();
         initLive();
         initChatView();
         initFunction();
@@ -444,7 +444,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         initListener();
     }
 
-    private void initTcVideoViewMrg() {
+    private void initTcVideoViewMgr() {
         //初始化trtc
         initTrtc();
         List<TCVideoView> videoViews = new ArrayList<>();
@@ -484,8 +484,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void onRemoteUserEnterRoom(String uesrId) {
-                if (uesrId.contains(ANCHOR_USERID_HEAD)) {
+            public void onRemoteUserEnterRoom(String userId) {
+                if (userId.contains(ANCHOR_USERID_HEAD)) {
                     mIsAnchorEnter = true;
                 } else {
                     linkMickPersonNum++;
@@ -494,8 +494,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void onRemoteUserLeaveRoom(String uesrId) {
-                if (uesrId.contains(ANCHOR_USERID_HEAD)) {
+            public void onRemoteUserLeaveRoom(String userId) {
+                if (userId.contains(ANCHOR_USERID_HEAD)) {
                     mIsAnchorEnter = false;
                 } else {
                     linkMickPersonNum--;
@@ -564,7 +564,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     }
 
     private void sendQueryStateMessage() {
-        if (TextUtils.isEmpty(anthorUserId)) {
+        if (TextUtils.isEmpty(anchorUserId)) {
             return;
         }
         isLinkStateHandled = false;
@@ -580,7 +580,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
         }, 1000 * 30);
         String content = newLinkMickContent(12);
-        V2TIMManager.getInstance().sendC2CTextMessage(content, anthorUserId, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendC2CTextMessage(content, anchorUserId, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
 
@@ -837,7 +837,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         }
         if (linkMickMsg.type == 2) {
             //同意申请
-            anthorUserId = linkMickMsg.userId;
+            anchorUserId = linkMickMsg.userId;
             isApplicationUnHandle = false;
             isWaitLinkMick = false;
             Toast.makeText(TCAudiencePortraitActivity.this, "主播已同意你的连麦申请", Toast.LENGTH_SHORT).show();
@@ -1459,13 +1459,13 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
     private void initLeb() {
         v2player = new V2TXLivePlayerImpl(this);
-        registPlayObserver();
+        registerPlayObserver();
         v2player.setObserver(playerObserver);
         v2player.setRenderView(mVideoViewAnchor);
         v2player.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFill);
     }
 
-    private void registPlayObserver() {
+    private void registerPlayObserver() {
         playerObserver = new V2TXLivePlayerObserver() {
             @Override
             public void onError(V2TXLivePlayer player, int code, String msg, Bundle extraInfo) {
@@ -1631,18 +1631,18 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         JSONObject jo = JSON.parseObject(system_msg);
         String event = jo.getString("event");
         if (TextUtils.equals(event, "Chat")) {
-            ChatMessage charMsg = JSONObject.parseObject(system_msg, ChatMessage.class);
-            if (charMsg.getMessageType() == 2) {
-                if (TextUtils.equals(charMsg.getMsg(), "开启直播间")) {
+            ChatMessage chatMsg = JSONObject.parseObject(system_msg, ChatMessage.class);
+            if (chatMsg.getMessageType() == 2) {
+                if (TextUtils.equals(chatMsg.getMsg(), "开启直播间")) {
                     setLiveStatus(2);
-                } else if (TextUtils.equals(charMsg.getMsg(), "暂停直播间")) {
+                } else if (TextUtils.equals(chatMsg.getMsg(), "暂停直播间")) {
                     setLiveStatus(4);
                 }
-            } else if (charMsg.getMessageType() == 17 || charMsg.getMessageType() == 16) {
+            } else if (chatMsg.getMessageType() == 17 || chatMsg.getMessageType() == 16) {
                 isCountDown = true;
                 //获取红包信息
                 try {
-                    mRedPacketInfo = GsonUtils.fromJson(charMsg.getMsg(), RedPacketInfo.class);
+                    mRedPacketInfo = GsonUtils.fromJson(chatMsg.getMsg(), RedPacketInfo.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
