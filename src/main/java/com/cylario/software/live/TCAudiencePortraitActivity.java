@@ -2483,9 +2483,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     private long lastSendTimeMillis;
     private HeightProvider heightProvider;
 
-    @OnClick({2131296613, 2131296614, 2131297307, 2131297033, 2131296915, 2131298185, 2131297297, 2131298184,
-            2131296973, 2131297034, 2131297222, 2131297434, 2131296544, 2131296924, 2131297452, 2131297453, 2131297454,
-            2131297169, 2131296955, 2131297420, 2131297629, 2131296976})
+    @OnClick({R.id.close, R.id.close1, R.id.more_msg_btn, R.id.invite, R.id.gift, R.id.viewerNumber, R.id.more,
+            R.id.viewerContainer, R.id.hotRange, R.id.inviteRange, R.id.luckAward, R.id.passwordRedPacket, R.id.chatBtn,
+            R.id.goods, R.id.phrase01, R.id.phrase02, R.id.phrase03, R.id.live_hot_button, R.id.head_layout, R.id.panel,
+            R.id.resumeClearScreen, R.id.ib_cancel_link_mike})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             default:
