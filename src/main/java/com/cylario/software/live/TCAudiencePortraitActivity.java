@@ -390,8 +390,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         heightProvider = new HeightProvider(TCAudiencePortraitActivity.this).init().setHeightListener(new HeightProvider.HeightListener() {
             @Override
             public void onHeightChanged(int height) {
-                Thread thread = Thread.currentThread();
-                long id = thread.getId();
                 if (autoRotate == height) {
                     return;
                 }
@@ -1242,8 +1240,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                                                             .into(new SimpleTarget<Bitmap>() {
                                                                 @Override
                                                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                                                    Thread thread = Thread.currentThread();
-                                                                    long id = thread.getId();
                                                                     Bitmap bp = GsdFastBlur.fastblur(resource, 99);
                                                                     background.setImageBitmap(bp);
                                                                 }
@@ -2378,8 +2374,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-
-            View v = getCurrentFocus();
 
             CommonUtils.hideInput(this);
 
