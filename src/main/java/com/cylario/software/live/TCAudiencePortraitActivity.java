@@ -446,20 +446,20 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         //初始化trtc
         initTrtc();
         List<TCVideoView> videoViews = new ArrayList<>();
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview1));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview2));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview3));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview4));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview5));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview6));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview7));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview8));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview9));
+        videoViews.add(findViewById(R.id.tx_videoview1));
+        videoViews.add(findViewById(R.id.tx_videoview2));
+        videoViews.add(findViewById(R.id.tx_videoview3));
+        videoViews.add(findViewById(R.id.tx_videoview4));
+        videoViews.add(findViewById(R.id.tx_videoview5));
+        videoViews.add(findViewById(R.id.tx_videoview6));
+        videoViews.add(findViewById(R.id.tx_videoview7));
+        videoViews.add(findViewById(R.id.tx_videoview8));
+        videoViews.add(findViewById(R.id.tx_videoview9));
 
         List<LinearLayout> videoLlyt = new ArrayList<>();
-        videoLlyt.add((LinearLayout) findViewById(R.id.llyt_vt1));
-        videoLlyt.add((LinearLayout) findViewById(R.id.llyt_vt2));
-        videoLlyt.add((LinearLayout) findViewById(R.id.llyt_vt3));
+        videoLlyt.add(findViewById(R.id.llyt_vt1));
+        videoLlyt.add(findViewById(R.id.llyt_vt2));
+        videoLlyt.add(findViewById(R.id.llyt_vt3));
 
         tcVideoViewMgr = new TCVideoViewMgr(getApplicationContext(), videoViews, videoLlyt);
         tcVideoViewMgr.setMgrCallBack(new TCVideoViewMgr.MgrCallBack() {
@@ -1285,7 +1285,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                                                         fullCreen.setVisibility(View.GONE);
                                                         //直接全屏播放
                                                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mLinkMickLlyt.getLayoutParams();
-                                                        lp.height = (int) CommonUtils.getScreenWidth();
+                                                        lp.height = CommonUtils.getScreenWidth();
                                                         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                                         lp.gravity = Gravity.TOP;
                                                         lp.topMargin = topMargin;
@@ -1860,7 +1860,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
                     if (mliveRoomInfo != null && mliveRoomInfo.getRoom_info() != null
                             && mliveRoomInfo.getRoom_info().getExpand_activities() != null && mliveRoomInfo.getRoom_info().getExpand_activities().size() > 0) {
-                        ((LiveRoomInfo02.RoomInfoBean.ExpandActivitiesBean) mliveRoomInfo.getRoom_info().getExpand_activities().get(0)).setUrl(jo.getString("url"));
+                        mliveRoomInfo.getRoom_info().getExpand_activities().get(0).setUrl(jo.getString("url"));
                     }
                 } catch (Exception e) {
                     Log.v("SL", e.getMessage());
