@@ -121,6 +121,7 @@ import com.cylario.software.manager.IMUserManager;
 import com.cylario.software.network.MyEcho;
 import com.cylario.software.network.OkHttpCallback;
 import com.cylario.software.network.OkHttpUtils;
+import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.service.IAudioPlayer;
 import com.cylario.software.utils.CommonUtils;
 import com.cylario.software.utils.FloatWindowUtil;
@@ -353,7 +354,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             @Override
             public void onServiceConnection(IAudioPlayer iAudioPlayer) {
                 try {
-                    if (iAudioPlayer.getPlayerState() == 3 || iAudioPlayer.getPlayerState() == 4) {
+                    if (iAudioPlayer.getPlayerState() == FloatingPlayService.STATE_PLAYING || iAudioPlayer.getPlayerState() == FloatingPlayService.STATE_PREPARING) {
                         iAudioPlayer.pause();
                         mNeedResumeAudioPlay = true;
                         FloatWindowUtil.getInstance().hideWindow();
@@ -875,28 +876,28 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         } else if (linkMickMsg.type == 6) {
             //关闭媒体
             if (linkMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播关闭了您的摄像头", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchCameraPreview(false, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 7) {
             if (linkMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播关闭了您的麦克风", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchMicrophone(false, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 8) {
             if (linkMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播打开了您的摄像头", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchCameraPreview(true, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 9) {
             if (linkMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播打开了您的麦克风", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchMicrophone(true, linkMickMsg.targetUserId);
@@ -3317,7 +3318,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            setPlayLayoutLp(-1, 0);
+            setPlayLayoutLp(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             panel.setVisibility(View.GONE);
             fullCreenIcon.setText(R.string.full_screen_cancel);
         }
