@@ -3130,8 +3130,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                 luckRedPacketStatus.setText(String.valueOf(countTime));
                 countDownTimer = new CountDownTimer(countTime * 1000, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String value = String.valueOf((int) (l / 1000));
+                    public void onTick(long millisUntilFinished) {
+                        String value = String.valueOf((int) (millisUntilFinished / 1000));
                         luckRedPacketStatus.setText(value + " s");
                         luckRedPacket.setClickable(false);
                     }
@@ -3339,15 +3339,15 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         Long time;
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            long l = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             Date estimate_play_time_date = sdr.parse(mliveRoomInfo.getRoom_info().getEstimate_play_time());
             time = estimate_play_time_date.getTime();
-            long c = time - l;
-            if (c <= 0) return;
-            long day = c / (24 * 60 * 60 * 1000);
-            long hour = (c / (60 * 60 * 1000) - day * 24);
-            long min = ((c / (60 * 1000)) - day * 24 * 60 - hour * 60);
-            long s = (c / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+            long remaining = time - now;
+            if (remaining <= 0) return;
+            long day = remaining / (24 * 60 * 60 * 1000);
+            long hour = (remaining / (60 * 60 * 1000) - day * 24);
+            long min = ((remaining / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long s = (remaining / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             String day2 = day < 10 ? ("0" + day) : String.valueOf(day);
             String hour2 = hour < 10 ? ("0" + hour) : String.valueOf(hour);
             String min2 = min < 10 ? ("0" + min) : String.valueOf(min);
