@@ -693,7 +693,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         trtcLivePreside.enterTrtcRoom();
         trtcLivePreside.setCallBack(new TrtcLivePreside.CallBack() {
             @Override
-            public void onSuccss(int roomId) {
+            public void onSuccess(int roomId) {
                 if (tcVideoViewMgr != null) {
                     tcVideoViewMgr.enterRoom(imUserSiger, roomId, null);
                 }

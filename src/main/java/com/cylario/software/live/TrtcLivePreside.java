@@ -78,7 +78,7 @@ public class TrtcLivePreside {
           int trtc_id = trtcRoomInfo.trtc_id;
 
           if (callBack!=null){
-            callBack.onSuccss(trtc_id);
+            callBack.onSuccess(trtc_id);
           }
         }else{
           if (callBack!=null){
@@ -104,7 +104,7 @@ public class TrtcLivePreside {
   }
 
   public interface CallBack {
-    void onSuccss(int trtc_id);
+    void onSuccess(int trtc_id);
     void onError();
   }
 
