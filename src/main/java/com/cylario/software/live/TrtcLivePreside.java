@@ -73,8 +73,8 @@ public class TrtcLivePreside {
         // Only code 100000 counts as success. A body that does not parse, or any other code, goes
         // to onError.
         if (jObject!=null&&jObject.getIntValue("code") == 100000) {
-          String videoArray = jObject.getJSONObject("data").toJSONString();
-          TrtcRoomInfo trtcRoomInfo = GsonUtils.fromJson(videoArray, TrtcRoomInfo.class);
+          String data = jObject.getJSONObject("data").toJSONString();
+          TrtcRoomInfo trtcRoomInfo = GsonUtils.fromJson(data, TrtcRoomInfo.class);
           int trtc_id = trtcRoomInfo.trtc_id;
 
           if (callBack!=null){
