@@ -367,14 +367,14 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
             public void run() {
                 // Percentage of bytes sent, rounded, so 512 of 1024 gives 50. A zero totalSize
                 // makes 0/0 NaN, which rounds to 0.
-                long bias = Math.round((double) (uploadedSize/ (double) totalSize) * 100);
-                Log.d(TAG, "bias---: " + Math.round(bias));
+                long percent = Math.round((uploadedSize/ (double) totalSize) * 100);
+                Log.d(TAG, "bias---: " + Math.round(percent));
                 // the upload itself fills the first 80% of the progress, transcoding the rest
-                if(bias>=100){
+                if(percent>=100){
                     tv_progress.setText("80%");
                 }else {
-                    // This uses long arithmetic, so bias 50 shows 40% and bias 99 shows 79%.
-                    tv_progress.setText(4*bias/5+"%");
+                    // This uses long arithmetic, so percent 50 shows 40% and percent 99 shows 79%.
+                    tv_progress.setText(4*percent/5+"%");
                 }
 
             }
