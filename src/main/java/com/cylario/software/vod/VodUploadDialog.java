@@ -156,7 +156,6 @@ public class VodUploadDialog extends BaseCircleDialog implements UploadTaskListe
                     if (jsonObject != null) {
                         int code = jsonObject.getIntValue("code");
                         if (code == 100000) {
-                            transcode_task_id = "";
                             transcode_task_id = jsonObject.getString("data");
                             if (!TextUtils.isEmpty(transcode_task_id)){
                                 mHandler.postDelayed(new Runnable() {
