@@ -57,8 +57,8 @@ public class CameraManager implements VideoCapturer.CapturerObserver {
     public CameraVideoCapturer openCamera() {
         Logging.i("CameraManager", "Creating capture using camera2: " + isCamera2Supported());
         // Camera1 is used even where Camera2 is supported.
-        CameraEnumerator enumerator = new Camera1Enumerator(true);
-        ((Camera1Enumerator) enumerator).setNeedPreviewCallback(true);
+        Camera1Enumerator enumerator = new Camera1Enumerator(true);
+        enumerator.setNeedPreviewCallback(true);
 
         capturer = createCameraCapturer(enumerator);
         if (capturer == null) {
