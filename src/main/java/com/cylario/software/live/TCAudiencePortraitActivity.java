@@ -1509,8 +1509,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     JSONObject jsonObject = JSONObject.parseObject(responses);
 
                     if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
-                        String key = jsonObject.getString("data");
-                        auth_key = key;
+                        auth_key = jsonObject.getString("data");
                         TCAudiencePortraitActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2871,7 +2870,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
             @Override
             public void download(Bitmap bitmap) {
-                Bitmap saveBitmap = bitmap;
                 final RxPermissions rxPermissions = new RxPermissions(TCAudiencePortraitActivity.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
@@ -2879,7 +2877,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                         if (granted) {
                             int randNum = new Random().nextInt(1000);
                             final File tempFile = new File(CommonUtils.getStoragePublicDirectory(Environment.DIRECTORY_PICTURES), CommonUtils.getCurrentTimeString() + randNum + ".png");
-                            CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), saveBitmap);
+                            CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), bitmap);
                             ToastUtils.show("图片保存成功");
                             //通知图库更新
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -2900,7 +2898,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
 
     private void showShareImage(String platform, Bitmap bitmap) {
-        final Bitmap saveBitmap = bitmap;
         final OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
@@ -2926,7 +2923,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         final File tempFile = new File(CommonUtils.getStoragePublicDirectory(Environment.DIRECTORY_PICTURES), childPath);
-                        CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), saveBitmap);
+                        CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), bitmap);
                         //通知图库更新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(tempFile);
