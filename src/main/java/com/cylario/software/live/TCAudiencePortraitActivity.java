@@ -2996,19 +2996,19 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         if (!sina.isClientValid()) {
             oks.addHiddenPlatform(SinaWeibo.NAME);
         }
-        final String s1 = logo;
+        final String imageUrl = logo;
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 if (SinaWeibo.NAME.equals(platform.getName())) {
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                     paramsToShare.setText(title + url);
                 } else if (QQ.NAME.equals(platform.getName())) {
                     paramsToShare.setTitle(title);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setText(desc);
@@ -3016,8 +3016,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                     paramsToShare.setText(desc);
                     Log.d("ShareSDK", paramsToShare.toMap().toString());
@@ -3025,15 +3025,15 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                 } else if (WechatFavorite.NAME.equals(platform.getName())) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                 }
             }
