@@ -121,6 +121,7 @@ import com.cylario.software.manager.IMUserManager;
 import com.cylario.software.network.MyEcho;
 import com.cylario.software.network.OkHttpCallback;
 import com.cylario.software.network.OkHttpUtils;
+import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.service.IAudioPlayer;
 import com.cylario.software.utils.CommonUtils;
 import com.cylario.software.utils.FloatWindowUtil;
@@ -227,7 +228,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     @BindView(R.id.name01)
     TextView name01;
     private TCVideoViewMgr tcVideoViewMgr;
-    private String anthorUserId;
+    private String anchorUserId;
     @BindView(R.id.chatInput)
     EditText chatInput;
     @BindView(R.id.chat_msg_list)
@@ -353,7 +354,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             @Override
             public void onServiceConnection(IAudioPlayer iAudioPlayer) {
                 try {
-                    if (iAudioPlayer.getPlayerState() == 3 || iAudioPlayer.getPlayerState() == 4) {
+                    if (iAudioPlayer.getPlayerState() == FloatingPlayService.STATE_PLAYING || iAudioPlayer.getPlayerState() == FloatingPlayService.STATE_PREPARING) {
                         iAudioPlayer.pause();
                         mNeedResumeAudioPlay = true;
                         FloatWindowUtil.getInstance().hideWindow();
@@ -380,7 +381,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         lpAnimationManager.addGiftContainer(giftContainer);
         mMainHandler = new Handler(Looper.getMainLooper());
 
-        initTcVideoViewMrg();
+        initTcVideoViewMgr();
         initLive();
         initChatView();
         initFunction();
@@ -390,8 +391,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         heightProvider = new HeightProvider(TCAudiencePortraitActivity.this).init().setHeightListener(new HeightProvider.HeightListener() {
             @Override
             public void onHeightChanged(int height) {
-                Thread thread = Thread.currentThread();
-                long id = thread.getId();
                 if (autoRotate == height) {
                     return;
                 }
@@ -444,24 +443,24 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         initListener();
     }
 
-    private void initTcVideoViewMrg() {
+    private void initTcVideoViewMgr() {
         //初始化trtc
         initTrtc();
         List<TCVideoView> videoViews = new ArrayList<>();
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview1));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview2));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview3));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview4));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview5));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview6));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview7));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview8));
-        videoViews.add((TCVideoView) findViewById(R.id.tx_videoview9));
+        videoViews.add(findViewById(R.id.tx_videoview1));
+        videoViews.add(findViewById(R.id.tx_videoview2));
+        videoViews.add(findViewById(R.id.tx_videoview3));
+        videoViews.add(findViewById(R.id.tx_videoview4));
+        videoViews.add(findViewById(R.id.tx_videoview5));
+        videoViews.add(findViewById(R.id.tx_videoview6));
+        videoViews.add(findViewById(R.id.tx_videoview7));
+        videoViews.add(findViewById(R.id.tx_videoview8));
+        videoViews.add(findViewById(R.id.tx_videoview9));
 
         List<LinearLayout> videoLlyt = new ArrayList<>();
-        videoLlyt.add((LinearLayout) findViewById(R.id.llyt_vt1));
-        videoLlyt.add((LinearLayout) findViewById(R.id.llyt_vt2));
-        videoLlyt.add((LinearLayout) findViewById(R.id.llyt_vt3));
+        videoLlyt.add(findViewById(R.id.llyt_vt1));
+        videoLlyt.add(findViewById(R.id.llyt_vt2));
+        videoLlyt.add(findViewById(R.id.llyt_vt3));
 
         tcVideoViewMgr = new TCVideoViewMgr(getApplicationContext(), videoViews, videoLlyt);
         tcVideoViewMgr.setMgrCallBack(new TCVideoViewMgr.MgrCallBack() {
@@ -478,14 +477,14 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             @Override
             public void onConnectionRecovery() {
                 //重新恢复时只需要掉一次查询接口
-                if (lickMickState == 2) {
+                if (linkMickState == 2) {
                     sendQueryStateMessage();
                 }
             }
 
             @Override
-            public void onRemoteUserEnterRoom(String uesrId) {
-                if (uesrId.contains(ANCHOR_USERID_HEAD)) {
+            public void onRemoteUserEnterRoom(String userId) {
+                if (userId.contains(ANCHOR_USERID_HEAD)) {
                     mIsAnchorEnter = true;
                 } else {
                     linkMickPersonNum++;
@@ -494,8 +493,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
 
             @Override
-            public void onRemoteUserLeaveRoom(String uesrId) {
-                if (uesrId.contains(ANCHOR_USERID_HEAD)) {
+            public void onRemoteUserLeaveRoom(String userId) {
+                if (userId.contains(ANCHOR_USERID_HEAD)) {
                     mIsAnchorEnter = false;
                 } else {
                     linkMickPersonNum--;
@@ -564,23 +563,23 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     }
 
     private void sendQueryStateMessage() {
-        if (TextUtils.isEmpty(anthorUserId)) {
+        if (TextUtils.isEmpty(anchorUserId)) {
             return;
         }
-        isHandlerLickState = false;
+        isLinkStateHandled = false;
         //30s后检查连麦状态是否已处理
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //主播未回复则停止连麦
-                if (!isHandlerLickState) {
+                if (!isLinkStateHandled) {
                     stopTrtcLinkMic(true);
                 }
-                isHandlerLickState = true;
+                isLinkStateHandled = true;
             }
         }, 1000 * 30);
         String content = newLinkMickContent(12);
-        V2TIMManager.getInstance().sendC2CTextMessage(content, anthorUserId, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendC2CTextMessage(content, anchorUserId, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
 
@@ -694,7 +693,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         trtcLivePreside.enterTrtcRoom();
         trtcLivePreside.setCallBack(new TrtcLivePreside.CallBack() {
             @Override
-            public void onSuccss(int roomId) {
+            public void onSuccess(int roomId) {
                 if (tcVideoViewMgr != null) {
                     tcVideoViewMgr.enterRoom(imUserSiger, roomId, null);
                 }
@@ -766,7 +765,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    handleLickMickMsg(linkMickMsg);
+                    handleLinkMickMsg(linkMickMsg);
                 }
             }
 
@@ -831,13 +830,13 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
      *
      * @param linkMickMsg
      */
-    private void handleLickMickMsg(LinkMickMsg linkMickMsg) {
+    private void handleLinkMickMsg(LinkMickMsg linkMickMsg) {
         if (linkMickMsg == null) {
             return;
         }
         if (linkMickMsg.type == 2) {
             //同意申请
-            anthorUserId = linkMickMsg.userId;
+            anchorUserId = linkMickMsg.userId;
             isApplicationUnHandle = false;
             isWaitLinkMick = false;
             Toast.makeText(TCAudiencePortraitActivity.this, "主播已同意你的连麦申请", Toast.LENGTH_SHORT).show();
@@ -845,10 +844,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             boolean isMic = linkMickMsg.audio != null && linkMickMsg.audio == 1;
             boolean isCam = linkMickMsg.video != null && linkMickMsg.video == 1;
             startPublish(isMic, isCam);
-            lickMickState = 2;
+            linkMickState = 2;
         } else if (linkMickMsg.type == 3) {
             //拒绝申请
-            lickMickState = 0;
+            linkMickState = 0;
             isApplicationUnHandle = false;
             isWaitLinkMick = false;
             Toast.makeText(TCAudiencePortraitActivity.this, "主播已拒绝你的连麦申请", Toast.LENGTH_SHORT).show();
@@ -859,7 +858,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             stopTrtcLinkMic(true);
         } else if (linkMickMsg.type == 5) {
             //申请连麦
-            lickMickState = 1;
+            linkMickState = 1;
             if (!isWaitLinkMick) {
                 Toast.makeText(TCAudiencePortraitActivity.this, "主播已收到您的连麦请求，请等待接听", Toast.LENGTH_SHORT).show();
                 //申请了连麦，30秒修改状态
@@ -876,29 +875,29 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
         } else if (linkMickMsg.type == 6) {
             //关闭媒体
-            if (lickMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+            if (linkMickState == 2) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播关闭了您的摄像头", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchCameraPreview(false, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 7) {
-            if (lickMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+            if (linkMickState == 2) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播关闭了您的麦克风", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchMicrophone(false, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 8) {
-            if (lickMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+            if (linkMickState == 2) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播打开了您的摄像头", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchCameraPreview(true, linkMickMsg.targetUserId);
             }
         } else if (linkMickMsg.type == 9) {
-            if (lickMickState == 2) {
-                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, "all")) {
+            if (linkMickState == 2) {
+                if (TextUtils.equals(linkMickMsg.targetUserId, mSelfUserId) || TextUtils.equals(linkMickMsg.targetUserId, TCVideoViewMgr.ALL_CONTROL)) {
                     Toast.makeText(TCAudiencePortraitActivity.this, "主播打开了您的麦克风", Toast.LENGTH_SHORT).show();
                 }
                 tcVideoViewMgr.switchMicrophone(true, linkMickMsg.targetUserId);
@@ -912,14 +911,14 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
             }
             stopTrtcLinkMic(false);
         } else if (linkMickMsg.type == 13) {
-            if (lickMickState == 2) {
+            if (linkMickState == 2) {
                 //关闭连麦
                 if (linkMickMsg.connect == 0) {
-                    if (!isHandlerLickState) {
+                    if (!isLinkStateHandled) {
                         stopTrtcLinkMic(true);
                         Toast.makeText(TCAudiencePortraitActivity.this, "关闭连麦", Toast.LENGTH_SHORT).show();
                     }
-                    isHandlerLickState = true;
+                    isLinkStateHandled = true;
                 }
             }
         }
@@ -995,16 +994,16 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     }
 
 
-    private boolean isHandlerLickState = false;//是否处理状态
+    private boolean isLinkStateHandled = false;//是否处理状态
     //停止连麦 needTipMickTalker 是否恢复播放主播的流
     private void stopTrtcLinkMic(boolean needTipMickTalker) {
 
-        if (lickMickState != 2) {
+        if (linkMickState != 2) {
             //未处于连麦状态
             return;
         }
 
-        lickMickState = 0;
+        linkMickState = 0;
         mIsBeingLinkMic = false;
         if (mButtonLinkMic != null) {
             mButtonLinkMic.setEnabled(true);
@@ -1141,7 +1140,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     private boolean isWaitLinkMick = false;
     private boolean isApplicationUnHandle = false;
 
-    private int lickMickState = 0;//0表示默认状态 1 申请连麦 2连麦推流中
+    private int linkMickState = 0;//0表示默认状态 1 申请连麦 2连麦推流中
 
     private void getLinkMickStateInfo() {
         String url = ServerInfo.live + "/v4/operation_status";
@@ -1242,8 +1241,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                                                             .into(new SimpleTarget<Bitmap>() {
                                                                 @Override
                                                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                                                    Thread thread = Thread.currentThread();
-                                                                    long id = thread.getId();
                                                                     Bitmap bp = GsdFastBlur.fastblur(resource, 99);
                                                                     background.setImageBitmap(bp);
                                                                 }
@@ -1289,7 +1286,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                                                         fullCreen.setVisibility(View.GONE);
                                                         //直接全屏播放
                                                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mLinkMickLlyt.getLayoutParams();
-                                                        lp.height = (int) CommonUtils.getScreenWidth();
+                                                        lp.height = CommonUtils.getScreenWidth();
                                                         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                                         lp.gravity = Gravity.TOP;
                                                         lp.topMargin = topMargin;
@@ -1459,13 +1456,13 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
     private void initLeb() {
         v2player = new V2TXLivePlayerImpl(this);
-        registPlayObserver();
+        registerPlayObserver();
         v2player.setObserver(playerObserver);
         v2player.setRenderView(mVideoViewAnchor);
         v2player.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFill);
     }
 
-    private void registPlayObserver() {
+    private void registerPlayObserver() {
         playerObserver = new V2TXLivePlayerObserver() {
             @Override
             public void onError(V2TXLivePlayer player, int code, String msg, Bundle extraInfo) {
@@ -1512,8 +1509,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     JSONObject jsonObject = JSONObject.parseObject(responses);
 
                     if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
-                        String key = jsonObject.getString("data");
-                        auth_key = key;
+                        auth_key = jsonObject.getString("data");
                         TCAudiencePortraitActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1631,18 +1627,18 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         JSONObject jo = JSON.parseObject(system_msg);
         String event = jo.getString("event");
         if (TextUtils.equals(event, "Chat")) {
-            ChatMessage charMsg = JSONObject.parseObject(system_msg, ChatMessage.class);
-            if (charMsg.getMessageType() == 2) {
-                if (TextUtils.equals(charMsg.getMsg(), "开启直播间")) {
+            ChatMessage chatMsg = JSONObject.parseObject(system_msg, ChatMessage.class);
+            if (chatMsg.getMessageType() == 2) {
+                if (TextUtils.equals(chatMsg.getMsg(), "开启直播间")) {
                     setLiveStatus(2);
-                } else if (TextUtils.equals(charMsg.getMsg(), "暂停直播间")) {
+                } else if (TextUtils.equals(chatMsg.getMsg(), "暂停直播间")) {
                     setLiveStatus(4);
                 }
-            } else if (charMsg.getMessageType() == 17 || charMsg.getMessageType() == 16) {
+            } else if (chatMsg.getMessageType() == 17 || chatMsg.getMessageType() == 16) {
                 isCountDown = true;
                 //获取红包信息
                 try {
-                    mRedPacketInfo = GsonUtils.fromJson(charMsg.getMsg(), RedPacketInfo.class);
+                    mRedPacketInfo = GsonUtils.fromJson(chatMsg.getMsg(), RedPacketInfo.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1695,7 +1691,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                             //播放可以恢复播放  可能是连麦在播放
                             noAnchor.setVisibility(View.GONE);
 
-                            if (lickMickState == 2) {
+                            if (linkMickState == 2) {
                                 playerLayout.setVisibility(View.GONE);
                             } else {
                                 playerLayout.setVisibility(View.VISIBLE);
@@ -1748,7 +1744,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                handleLickMickMsg(linkMickMsg);
+                handleLinkMickMsg(linkMickMsg);
                 return;
             }
 
@@ -1864,7 +1860,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
                     if (mliveRoomInfo != null && mliveRoomInfo.getRoom_info() != null
                             && mliveRoomInfo.getRoom_info().getExpand_activities() != null && mliveRoomInfo.getRoom_info().getExpand_activities().size() > 0) {
-                        ((LiveRoomInfo02.RoomInfoBean.ExpandActivitiesBean) mliveRoomInfo.getRoom_info().getExpand_activities().get(0)).setUrl(jo.getString("url"));
+                        mliveRoomInfo.getRoom_info().getExpand_activities().get(0).setUrl(jo.getString("url"));
                     }
                 } catch (Exception e) {
                     Log.v("SL", e.getMessage());
@@ -2379,8 +2375,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 
-            View v = getCurrentFocus();
-
             CommonUtils.hideInput(this);
 
 
@@ -2483,9 +2477,10 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
     private long lastSendTimeMillis;
     private HeightProvider heightProvider;
 
-    @OnClick({2131296613, 2131296614, 2131297307, 2131297033, 2131296915, 2131298185, 2131297297, 2131298184,
-            2131296973, 2131297034, 2131297222, 2131297434, 2131296544, 2131296924, 2131297452, 2131297453, 2131297454,
-            2131297169, 2131296955, 2131297420, 2131297629, 2131296976})
+    @OnClick({R.id.close, R.id.close1, R.id.more_msg_btn, R.id.invite, R.id.gift, R.id.viewerNumber, R.id.more,
+            R.id.viewerContainer, R.id.hotRange, R.id.inviteRange, R.id.luckAward, R.id.passwordRedPacket, R.id.chatBtn,
+            R.id.goods, R.id.phrase01, R.id.phrase02, R.id.phrase03, R.id.live_hot_button, R.id.head_layout, R.id.panel,
+            R.id.resumeClearScreen, R.id.ib_cancel_link_mike})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             default:
@@ -2875,7 +2870,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
             @Override
             public void download(Bitmap bitmap) {
-                Bitmap saveBitmap = bitmap;
                 final RxPermissions rxPermissions = new RxPermissions(TCAudiencePortraitActivity.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
@@ -2883,7 +2877,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                         if (granted) {
                             int randNum = new Random().nextInt(1000);
                             final File tempFile = new File(CommonUtils.getStoragePublicDirectory(Environment.DIRECTORY_PICTURES), CommonUtils.getCurrentTimeString() + randNum + ".png");
-                            CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), saveBitmap);
+                            CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), bitmap);
                             ToastUtils.show("图片保存成功");
                             //通知图库更新
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -2904,7 +2898,6 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
 
 
     private void showShareImage(String platform, Bitmap bitmap) {
-        final Bitmap saveBitmap = bitmap;
         final OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
@@ -2930,7 +2923,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         final File tempFile = new File(CommonUtils.getStoragePublicDirectory(Environment.DIRECTORY_PICTURES), childPath);
-                        CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), saveBitmap);
+                        CommonUtils.saveBitmapToPNG(tempFile.getAbsolutePath(), bitmap);
                         //通知图库更新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(tempFile);
@@ -3003,19 +2996,19 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         if (!sina.isClientValid()) {
             oks.addHiddenPlatform(SinaWeibo.NAME);
         }
-        final String s1 = logo;
+        final String imageUrl = logo;
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 if (SinaWeibo.NAME.equals(platform.getName())) {
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                     paramsToShare.setText(title + url);
                 } else if (QQ.NAME.equals(platform.getName())) {
                     paramsToShare.setTitle(title);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setText(desc);
@@ -3023,8 +3016,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                     paramsToShare.setText(desc);
                     Log.d("ShareSDK", paramsToShare.toMap().toString());
@@ -3032,15 +3025,15 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                 } else if (WechatFavorite.NAME.equals(platform.getName())) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(s1)) {
-                        paramsToShare.setImageUrl(s1);
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        paramsToShare.setImageUrl(imageUrl);
                     }
                 }
             }
@@ -3134,8 +3127,8 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
                 luckRedPacketStatus.setText(String.valueOf(countTime));
                 countDownTimer = new CountDownTimer(countTime * 1000, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String value = String.valueOf((int) (l / 1000));
+                    public void onTick(long millisUntilFinished) {
+                        String value = String.valueOf((int) (millisUntilFinished / 1000));
                         luckRedPacketStatus.setText(value + " s");
                         luckRedPacket.setClickable(false);
                     }
@@ -3322,7 +3315,7 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            setPlayLayoutLp(-1, 0);
+            setPlayLayoutLp(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             panel.setVisibility(View.GONE);
             fullCreenIcon.setText(R.string.full_screen_cancel);
         }
@@ -3343,15 +3336,15 @@ public class TCAudiencePortraitActivity extends BaseAudioActivity {
         Long time;
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            long l = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             Date estimate_play_time_date = sdr.parse(mliveRoomInfo.getRoom_info().getEstimate_play_time());
             time = estimate_play_time_date.getTime();
-            long c = time - l;
-            if (c <= 0) return;
-            long day = c / (24 * 60 * 60 * 1000);
-            long hour = (c / (60 * 60 * 1000) - day * 24);
-            long min = ((c / (60 * 1000)) - day * 24 * 60 - hour * 60);
-            long s = (c / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+            long remaining = time - now;
+            if (remaining <= 0) return;
+            long day = remaining / (24 * 60 * 60 * 1000);
+            long hour = (remaining / (60 * 60 * 1000) - day * 24);
+            long min = ((remaining / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long s = (remaining / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             String day2 = day < 10 ? ("0" + day) : String.valueOf(day);
             String hour2 = hour < 10 ? ("0" + hour) : String.valueOf(hour);
             String min2 = min < 10 ? ("0" + min) : String.valueOf(min);
