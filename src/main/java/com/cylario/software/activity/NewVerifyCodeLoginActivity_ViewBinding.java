@@ -21,7 +21,7 @@ public class NewVerifyCodeLoginActivity_ViewBinding implements Unbinder {
   /**
    * Holds the timer view so unbind() can detach its click listener.
    */
-  private View view7f090688;
+  private View timerView;
 
   public NewVerifyCodeLoginActivity_ViewBinding(NewVerifyCodeLoginActivity target) {
     // With no source view given, bindings are looked up in the activity's decor view.
@@ -37,7 +37,7 @@ public class NewVerifyCodeLoginActivity_ViewBinding implements Unbinder {
     target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phoneNum, "field 'phoneNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.timer, "field 'timer' and method 'onViewClicked'");
     target.timer = Utils.castView(view, R.id.timer, "field 'timer'", TextView.class);
-    view7f090688 = view;
+    timerView = view;
     // DebouncingOnClickListener drops rapid repeat clicks on the timer before forwarding to
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class NewVerifyCodeLoginActivity_ViewBinding implements Unbinder {
     target.verifyCodeView = null;
 
     // Clearing the listener stops the timer view from keeping a reference to the activity.
-    view7f090688.setOnClickListener(null);
-    view7f090688 = null;
+    timerView.setOnClickListener(null);
+    timerView = null;
   }
 }
