@@ -193,14 +193,12 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
      * MSG_ATTENTION_CALLBACK, where the view's tag (an Organization) is updated. A failure only
      * shows a toast, so the button keeps its old state.
      */
-    public void attention(Organization anchor, boolean follow, final View view, int position) {
+    public void attention(Organization organization, boolean follow, final View view, int position) {
         String url = ServerInfo.serviceIP + ServerInfo.attention;
-
-        final int mPosition = position;
 
 
         Map<String, String> params = new HashMap<>();
-        params.put("id", "" + anchor.getId());
+        params.put("id", "" + organization.getId());
         if (follow) {
             params.put("type", "1");
         } else {
@@ -221,7 +219,7 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
                         msg.arg2 = 1;
                         Bundle bundle = new Bundle();
                         bundle.putString("response", response);
-                        bundle.putInt("position", mPosition);
+                        bundle.putInt("position", position);
                         msg.setData(bundle);
                         // The handler casts this view to TextView and reads its tag.
                         msg.obj = view;
