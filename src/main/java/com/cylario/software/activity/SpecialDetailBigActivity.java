@@ -179,10 +179,10 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
         Intent intent = getIntent();
         special_id = intent.getIntExtra("specialId", 0);
         Log.d(TAG, "specialId: " + special_id);
-        getSpecialDetial(special_id);
+        getSpecialDetail(special_id);
     }
 
-    private void getSpecialDetial(int special_id) {
+    private void getSpecialDetail(int special_id) {
         String serverIP = ServerInfo.serviceIP;
         String special_detail = ServerInfo.special_detail;
         // Builds serviceIP + special_detail + "/" + id. The page number and size go in as query
@@ -383,7 +383,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                                         if (!loadingMore && !CommonUtils.isFastDoubleClick(500)) {
                                             loadingMore = true;
                                             currentPage += 1;
-                                            getSpecialDetial(special_id);
+                                            getSpecialDetail(special_id);
 
                                         }
 
