@@ -222,7 +222,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        int scrollRangle = app_bar.getTotalScrollRange();
+        int scrollRange = app_bar.getTotalScrollRange();
         int toolBarHeight = toolbar.getHeight();
         // verticalOffset runs from 0, fully expanded, down to -getTotalScrollRange(), fully
         // collapsed. Only the fully collapsed state shows the title on a white bar with black
@@ -232,7 +232,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             toolbar.setBackground(null);
             back.setTextColor(getResources().getColor(R.color.white));
             more.setTextColor(getResources().getColor(R.color.white));
-        } else if (scrollRangle - Math.abs(verticalOffset) == 0) {
+        } else if (scrollRange - Math.abs(verticalOffset) == 0) {
             title.setVisibility(View.VISIBLE);
             toolbar.setBackground(getResources().getDrawable(R.color.white));
             back.setTextColor(getResources().getColor(R.color.black));
@@ -243,7 +243,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             back.setTextColor(getResources().getColor(R.color.white));
             more.setTextColor(getResources().getColor(R.color.white));
         }
-        Log.d(TAG, "onOffsetChanged: " + verticalOffset + " scrollRangle: " + scrollRangle);
+        Log.d(TAG, "onOffsetChanged: " + verticalOffset + " scrollRangle: " + scrollRange);
     }
 
 
