@@ -477,19 +477,18 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             oks.addHiddenPlatform(SinaWeibo.NAME);
         }
 
-        final String imageUrl = cover;
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 if (SinaWeibo.NAME.equals(platform.getName())) {
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                     paramsToShare.setText(title + url);
                 } else if (QQ.NAME.equals(platform.getName())) {
                     paramsToShare.setTitle(title);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setText(desc);
@@ -497,8 +496,8 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                     paramsToShare.setText(desc);
                     Log.d("ShareSDK", paramsToShare.toMap().toString());
@@ -506,15 +505,15 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                 } else if (WechatFavorite.NAME.equals(platform.getName())) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                 }
             }
