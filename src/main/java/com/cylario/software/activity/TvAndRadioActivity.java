@@ -245,10 +245,10 @@ public class TvAndRadioActivity extends QMUIActivity implements Handler.Callback
                 // "Show" for type 1 (TV). Any other type posts nothing.
                 tvRadio_CustomPagerIndicator.setOnItemTabClickListener(new DynamicPagerIndicator.OnItemTabClickListener() {
                     @Override
-                    public void onItemTabClick(int illegalPosition) {
-                        if(mColumns.get(illegalPosition).getType()==2){
+                    public void onItemTabClick(int position) {
+                        if(mColumns.get(position).getType()==2){
                             EventBus.getDefault().post(new CommonEvent("Hidden"));
-                        }else if(mColumns.get(illegalPosition).getType()==1){
+                        }else if(mColumns.get(position).getType()==1){
                             EventBus.getDefault().post(new CommonEvent("Show"));
                         }
                     }
