@@ -12,7 +12,7 @@ public class VideoPortraitActivity extends AppCompatActivity {
 
     private Context context;
 
-    public static void StartVideoPortAcivity(Context context) {
+    public static void startVideoPortraitActivity(Context context) {
 
         Intent intent = new Intent(context, VideoPortraitActivity.class);
         context.startActivity(intent);

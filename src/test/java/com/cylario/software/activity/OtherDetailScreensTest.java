@@ -150,7 +150,7 @@ public class OtherDetailScreensTest extends DetailTestBase {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(app, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        VideoPortraitActivity.StartVideoPortAcivity(main);
+        VideoPortraitActivity.startVideoPortraitActivity(main);
         assertEquals(VideoPortraitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
