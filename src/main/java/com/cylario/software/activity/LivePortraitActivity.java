@@ -55,6 +55,7 @@ import com.cylario.software.live.LiveImSession;
 import com.cylario.software.live.LiveRoomRequests;
 import com.cylario.software.network.OkHttpCallback;
 import com.cylario.software.network.OkHttpUtils;
+import com.cylario.software.service.FloatingPlayService;
 import com.cylario.software.utils.CommonUtils;
 import com.cylario.software.utils.FloatWindowUtil;
 import com.cylario.software.utils.ImageLoader;
@@ -174,7 +175,7 @@ public class LivePortraitActivity extends BaseAudioActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setmOnServiceConnectionListener(player -> {
             try {
-                if (player.getPlayerState() == 3 || player.getPlayerState() == 4) {
+                if (player.getPlayerState() == FloatingPlayService.STATE_PLAYING || player.getPlayerState() == FloatingPlayService.STATE_PREPARING) {
                     player.pause();
                     needResumeAudio = true;
                     FloatWindowUtil.getInstance().hideWindow();
