@@ -434,7 +434,7 @@ public class LivePortraitActivity extends BaseAudioActivity {
     private void loadGoods(LiveRoomInfo02.RoomInfoBean info) {
         Map<String, String> params = new HashMap<>();
         params.put("page", "1");
-        params.put("page_size", "2147483647");
+        params.put("page_size", String.valueOf(Integer.MAX_VALUE));
         OkHttpUtils.get(ServerInfo.shop + "/v1/original_scenes/" + info.getId() + "/c_goods", params, new OkHttpCallback(this) {
             @Override
             public void onFailure(Call call, Exception e) {
