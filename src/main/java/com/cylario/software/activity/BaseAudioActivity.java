@@ -21,7 +21,7 @@ public class BaseAudioActivity extends QMUIActivity {
     }
 
     /** 播放服务；按类名绑定 */
-    static final String AUDIO_SERVICE = "com.cylario.software.service.FloatingPlayService";
+    static final String AUDIO_SERVICE_CLASS = "com.cylario.software.service.FloatingPlayService";
 
     private OnServiceConnectionListener mOnServiceConnectionListener;
     private boolean bound;
@@ -50,7 +50,7 @@ public class BaseAudioActivity extends QMUIActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent().setClassName(this, AUDIO_SERVICE);
+        Intent intent = new Intent().setClassName(this, AUDIO_SERVICE_CLASS);
         bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
