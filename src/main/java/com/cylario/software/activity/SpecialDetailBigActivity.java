@@ -179,10 +179,10 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
         Intent intent = getIntent();
         special_id = intent.getIntExtra("specialId", 0);
         Log.d(TAG, "specialId: " + special_id);
-        getSpecialDetial(special_id);
+        getSpecialDetail(special_id);
     }
 
-    private void getSpecialDetial(int special_id) {
+    private void getSpecialDetail(int special_id) {
         String serverIP = ServerInfo.serviceIP;
         String special_detail = ServerInfo.special_detail;
         // Builds serviceIP + special_detail + "/" + id. The page number and size go in as query
@@ -222,7 +222,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        int scrollRangle = app_bar.getTotalScrollRange();
+        int scrollRange = app_bar.getTotalScrollRange();
         int toolBarHeight = toolbar.getHeight();
         // verticalOffset runs from 0, fully expanded, down to -getTotalScrollRange(), fully
         // collapsed. Only the fully collapsed state shows the title on a white bar with black
@@ -232,7 +232,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             toolbar.setBackground(null);
             back.setTextColor(getResources().getColor(R.color.white));
             more.setTextColor(getResources().getColor(R.color.white));
-        } else if (scrollRangle - Math.abs(verticalOffset) == 0) {
+        } else if (scrollRange - Math.abs(verticalOffset) == 0) {
             title.setVisibility(View.VISIBLE);
             toolbar.setBackground(getResources().getDrawable(R.color.white));
             back.setTextColor(getResources().getColor(R.color.black));
@@ -243,7 +243,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             back.setTextColor(getResources().getColor(R.color.white));
             more.setTextColor(getResources().getColor(R.color.white));
         }
-        Log.d(TAG, "onOffsetChanged: " + verticalOffset + " scrollRangle: " + scrollRangle);
+        Log.d(TAG, "onOffsetChanged: " + verticalOffset + " scrollRangle: " + scrollRange);
     }
 
 
@@ -383,7 +383,7 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                                         if (!loadingMore && !CommonUtils.isFastDoubleClick(500)) {
                                             loadingMore = true;
                                             currentPage += 1;
-                                            getSpecialDetial(special_id);
+                                            getSpecialDetail(special_id);
 
                                         }
 
@@ -477,19 +477,18 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
             oks.addHiddenPlatform(SinaWeibo.NAME);
         }
 
-        final String imageUrl = cover;
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 if (SinaWeibo.NAME.equals(platform.getName())) {
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                     paramsToShare.setText(title + url);
                 } else if (QQ.NAME.equals(platform.getName())) {
                     paramsToShare.setTitle(title);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setText(desc);
@@ -497,8 +496,8 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                     paramsToShare.setText(desc);
                     Log.d("ShareSDK", paramsToShare.toMap().toString());
@@ -506,15 +505,15 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                 } else if (WechatFavorite.NAME.equals(platform.getName())) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title);
                     paramsToShare.setUrl(url);
-                    if (!TextUtils.isEmpty(imageUrl)) {
-                        paramsToShare.setImageUrl(imageUrl);
+                    if (!TextUtils.isEmpty(cover)) {
+                        paramsToShare.setImageUrl(cover);
                     }
                 }
             }
