@@ -27,13 +27,13 @@ public class RecommendFragment_ViewBinding implements Unbinder {
    * The four View fields below keep the clickable views themselves. This lets unbind detach their
    * listeners after the fragment's fields are nulled.
    */
-  private View search7f08033b;
+  private View searchView;
 
-  private View city7f0801d7;
+  private View cityView;
 
-  private View weatherLayout7f080719;
+  private View weatherLayoutView;
 
-  private View customColumn7f080213;
+  private View customColumnView;
 
   public RecommendFragment_ViewBinding(final RecommendFragment target, View source) {
     this.target = target;
@@ -43,7 +43,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
     // the inflated layout.
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
-    search7f08033b = view;
+    searchView = view;
     // DebouncingOnClickListener drops further clicks until its posted re-enable runs, so a fast
     // double tap calls onViewClicked once. All four click targets share that one method, which has
     // to tell them apart by view id.
@@ -56,7 +56,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.city, "field 'city' and method 'onViewClicked'");
     target.city = Utils.castView(view, R.id.city, "field 'city'", TextView.class);
-    city7f0801d7 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
     target.weather = Utils.findRequiredViewAsType(source, R.id.weather, "field 'weather'", TextView.class);
     view = Utils.findRequiredView(source, R.id.weatherLayout, "field 'weatherLayout' and method 'onViewClicked'");
     target.weatherLayout = Utils.castView(view, R.id.weatherLayout, "field 'weatherLayout'", RelativeLayout.class);
-    weatherLayout7f080719 = view;
+    weatherLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class RecommendFragment_ViewBinding implements Unbinder {
     target.logo1 = Utils.findRequiredViewAsType(source, R.id.logo1, "field 'logo1'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.customColumn, "field 'customColumn' and method 'onViewClicked'");
     target.customColumn = Utils.castView(view, R.id.customColumn, "field 'customColumn'", FrameLayout.class);
-    customColumn7f080213 = view;
+    customColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,13 +119,13 @@ public class RecommendFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed after the target's fields are cleared. These references stay usable
     // because they are held here, not on the target.
-    search7f08033b.setOnClickListener(null);
-    search7f08033b = null;
-    city7f0801d7.setOnClickListener(null);
-    city7f0801d7 = null;
-    weatherLayout7f080719.setOnClickListener(null);
-    weatherLayout7f080719 = null;
-    customColumn7f080213.setOnClickListener(null);
-    customColumn7f080213 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    weatherLayoutView.setOnClickListener(null);
+    weatherLayoutView = null;
+    customColumnView.setOnClickListener(null);
+    customColumnView = null;
   }
 }
