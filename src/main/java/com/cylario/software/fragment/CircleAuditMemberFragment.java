@@ -142,9 +142,9 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                 .duration(3000)
                 .color(R.color.shimmer_color)
                 .show();
-// Normal is the only case in handleMessage that replaces mCircleMembers. The Refresh and LoadMore
-// cases fill the empty list it starts with when the first load failed.
-;        getAuditMemberList(RefreshLayoutEnum.Normal,"");
+        // Normal is the only case in handleMessage that replaces mCircleMembers. The Refresh and
+        // LoadMore cases fill the empty list it starts with when the first load failed.
+        getAuditMemberList(RefreshLayoutEnum.Normal,"");
         return view;
     }
     @OnClick({R.id.refuse_layout, R.id.agree_layout})
