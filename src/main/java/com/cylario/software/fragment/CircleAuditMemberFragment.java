@@ -333,8 +333,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                             }
 
                             @Override
-                            public void itemCheckClick(boolean navigate,int itemPosition) {
-                                if(navigate){
+                            public void itemCheckClick(boolean checked,int itemPosition) {
+                                if(checked){
                                     int id = mCircleMembers.get(itemPosition).getUser_id();
                                     ids.add(id);
                                 }else {
