@@ -412,7 +412,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
 
                             @Override
                             public void quitClick(int itemPosition) {
-                                AlertDialog deletDialg = new AlertDialog.Builder(getContext())
+                                AlertDialog deleteDialog = new AlertDialog.Builder(getContext())
                                         .setTitle("确定踢出当前成员？").setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -425,7 +425,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                                                 dialog.dismiss();
                                             }
                                         }).create();
-                                deletDialg.show();
+                                deleteDialog.show();
                             }
 
                             @Override
