@@ -65,7 +65,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
     private static final String ARG_PARAM2 = "param2";
     /**
      * 1-based page of the next request. Every full reload sets it back to 1 before calling
-     * getAuditMemberList, which reads it.
+     * getMemberList, which reads it.
      */
     private int currentPage = 1;
     @BindView(R.id.recyclerView)
@@ -132,7 +132,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
         // the box matches the list.
         refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             currentPage = 1;
-            getAuditMemberList(RefreshLayoutEnum.Refresh, "");
+            getMemberList(RefreshLayoutEnum.Refresh, "");
             if (close.getVisibility() == View.VISIBLE) {
                 search_edit.setText("");
                 close.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
             // is requested. At 25 only the toast shows and the spinner is stopped.
             if (currentPage < 25) {
                 currentPage++;
-                getAuditMemberList(RefreshLayoutEnum.LoadMore, search_edit.getText().toString());
+                getMemberList(RefreshLayoutEnum.LoadMore, search_edit.getText().toString());
             } else {
                 refreshLayout.finishLoadMore();
                 Toast.makeText(getContext(), "最多显示500条成员", Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                 // so the editor's default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     currentPage = 1;
-                    getAuditMemberList(RefreshLayoutEnum.Refresh, v.getText().toString());
+                    getMemberList(RefreshLayoutEnum.Refresh, v.getText().toString());
                 }
                 return false;
             }
@@ -187,7 +187,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                 .duration(3000)
                 .color(R.color.shimmer_color)
                 .show();
-        getAuditMemberList(RefreshLayoutEnum.Normal, "");
+        getMemberList(RefreshLayoutEnum.Normal, "");
         return view;
     }
 
@@ -199,7 +199,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
             // reloads from page 1 without a filter.
             search_edit.setText("");
             currentPage = 1;
-            getAuditMemberList(RefreshLayoutEnum.Refresh, "");
+            getMemberList(RefreshLayoutEnum.Refresh, "");
         }
     }
 
@@ -236,7 +236,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
      * Fetches page currentPage (20 per page, status fixed at 2). The mode travels as its ordinal
      * in arg1, and handleMessage compares ordinals of the same enum.
      */
-    private void getAuditMemberList(RefreshLayoutEnum refreshLayoutEnum, String searchKeyWord) {
+    private void getMemberList(RefreshLayoutEnum refreshLayoutEnum, String searchKeyWord) {
         String url = ServerInfo.serviceIP + ServerInfo.Circle + mCircleLitterDetail.getId() + "/member/list";
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(currentPage));
@@ -320,7 +320,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                         // After a successful removal, page 1 is reloaded so the member disappears
                         // from the list.
                         currentPage = 1;
-                        getAuditMemberList(RefreshLayoutEnum.Refresh, "");
+                        getMemberList(RefreshLayoutEnum.Refresh, "");
                         Toast.makeText(getContext(), "踢出成员成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), "踢出成员失败", Toast.LENGTH_SHORT).show();
@@ -336,7 +336,7 @@ public class CircleMemberListFragment extends Fragment implements Handler.Callba
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     if (jsonObject != null && jsonObject.getIntValue("code") == 100000) {
                         currentPage = 1;
-                        getAuditMemberList(RefreshLayoutEnum.Refresh, "");
+                        getMemberList(RefreshLayoutEnum.Refresh, "");
                         // arg1 is the type passed to managerMemberList. A value of 0 means the
                         // role was removed; anything else means it was granted.
                         Toast.makeText(getContext(), msg.arg1 == 0 ? "取消小圈主成功" : "设置小圈主成功", Toast.LENGTH_SHORT).show();
