@@ -971,12 +971,12 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                     } else if (module.getType() == 23) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_img_layout, mDecorateLayout, false);
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
-                                        ConstraintLayout top_layout = clolumnLayout.findViewById(R.id.top_layout);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        TextView title = clolumnLayout.findViewById(R.id.img_title);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_img_layout, mDecorateLayout, false);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
+                                        ConstraintLayout top_layout = columnLayout.findViewById(R.id.top_layout);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        TextView title = columnLayout.findViewById(R.id.img_title);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
                                         params.topMargin = CommonUtils.dip2px(4);
                                         params.bottomMargin = CommonUtils.dip2px(4);
@@ -984,7 +984,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout, lp);
+                                        mDecorateLayout.addView(columnLayout, lp);
                                         ImgDecorateAdapter adapter = new ImgDecorateAdapter(getContext(), module.getContents(), module.getPic_ratio(), module.getPage_animated(), module.getDisplay_mode());
                                         if (module.getTitle() != null && !TextUtils.isEmpty(module.getTitle())) {
                                             top_layout.setVisibility(View.VISIBLE);
@@ -1194,11 +1194,11 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             contentType = 7;
                                         }
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_column_item, mDecorateLayout, false);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        TextView column = clolumnLayout.findViewById(R.id.column);
-                                        TextView more = clolumnLayout.findViewById(R.id.more);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_column_item, mDecorateLayout, false);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        TextView column = columnLayout.findViewById(R.id.column);
+                                        TextView more = columnLayout.findViewById(R.id.more);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         column.setText(module.getTitle());
                                         Skin skin = MyApplication.getInstance().getSkin();
                                         if (skin != null && !TextUtils.isEmpty(skin.getIcon1())) {
@@ -1226,30 +1226,30 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                 startActivity(it);
                                             }
                                         });
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
                                         mContentRecyclerView.add(recyclerView);
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout);
+                                        mDecorateLayout.addView(columnLayout);
                                         // The position is the index of this module's RecyclerView
                                         // in mContentRecyclerView.
                                         getDecorateContent(module.getAnimated(), module.getOrder_by(), contentType, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1);
                                     } else if (module.getType() == 25) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
-                                        TextView title = clolumnLayout.findViewById(R.id.anchorTitle);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
-                                        TextView more = clolumnLayout.findViewById(R.id.more);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
+                                        TextView title = columnLayout.findViewById(R.id.anchorTitle);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
+                                        TextView more = columnLayout.findViewById(R.id.more);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         mores.add(more);
-                                        FontIconView more_logo = clolumnLayout.findViewById(R.id.more_logo);
+                                        FontIconView more_logo = columnLayout.findViewById(R.id.more_logo);
                                         more_logos.add(more_logo);
-                                        ConstraintLayout more_item_layout = clolumnLayout.findViewById(R.id.more_item);
+                                        ConstraintLayout more_item_layout = columnLayout.findViewById(R.id.more_item);
                                         more_item_layouts.add(more_item_layout);
-                                        ConstraintLayout top_layout = clolumnLayout.findViewById(R.id.top_layout);
+                                        ConstraintLayout top_layout = columnLayout.findViewById(R.id.top_layout);
                                         top_layouts.add(top_layout);
                                         String[] ids = module.getData_source_id().split(",");
                                         final ArrayList<Integer> tags = (ArrayList<Integer>) module.getData_source_tag();
@@ -1307,7 +1307,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout, params);
+                                        mDecorateLayout.addView(columnLayout, params);
                                         // Content type 12 sends this response to the little-video
                                         // branch of the handler.
                                         getLitterVideoDecorateContent(module.getPage_animated(), module.getOrder_by(), 12, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1, tags, module.getData_display_type());
@@ -1355,18 +1355,18 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                     } else if (module.getType() == 27) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
-                                        TextView title = clolumnLayout.findViewById(R.id.anchorTitle);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
-                                        TextView more = clolumnLayout.findViewById(R.id.more);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
+                                        TextView title = columnLayout.findViewById(R.id.anchorTitle);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
+                                        TextView more = columnLayout.findViewById(R.id.more);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         mores.add(more);
-                                        FontIconView more_logo = clolumnLayout.findViewById(R.id.more_logo);
+                                        FontIconView more_logo = columnLayout.findViewById(R.id.more_logo);
                                         more_logos.add(more_logo);
-                                        ConstraintLayout more_item_layout = clolumnLayout.findViewById(R.id.more_item);
+                                        ConstraintLayout more_item_layout = columnLayout.findViewById(R.id.more_item);
                                         more_item_layouts.add(more_item_layout);
-                                        ConstraintLayout top_layout = clolumnLayout.findViewById(R.id.top_layout);
+                                        ConstraintLayout top_layout = columnLayout.findViewById(R.id.top_layout);
                                         top_layouts.add(top_layout);
                                         String[] ids = module.getData_source_id().split(",");
                                         ArrayList<Integer> tags = (ArrayList<Integer>) module.getData_source_tag();
@@ -1439,7 +1439,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout, params);
+                                        mDecorateLayout.addView(columnLayout, params);
                                         // Content type 15 sends this response to the branch that
                                         // also receives the module, so the "more" screen can be
                                         // opened from the scroll footer.
