@@ -2094,7 +2094,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             columnId = msg.getData().getString("columnId");
                             column_id = Integer.parseInt(columnId);
                         }
-                        DecorModule moudle= (DecorModule) msg.getData().getSerializable("module");
+                        DecorModule module = (DecorModule) msg.getData().getSerializable("module");
                         ArrayList<Integer> tags=msg.getData().getIntegerArrayList("tags");
                         if (jo.getIntValue("code") == 100000 && jo.getJSONArray("data") != null) {
                             List<ColumnContent> list = JSONObject.parseArray(jo.getJSONArray("data").toJSONString(), ColumnContent.class);
@@ -2105,7 +2105,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             // message bundle.
                             if (animated == 2&&list.size()>=3) {
                                 final List<ColumnContent> columnContents=list;
-                                final DecorModule finalModule = moudle;
+                                final DecorModule finalModule = module;
                                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     private boolean isSlidingLeft = false;
                                     private boolean isShowFootView = false;
