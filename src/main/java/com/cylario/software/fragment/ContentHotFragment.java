@@ -2109,7 +2109,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     private boolean isSlidingLeft = false;
                                     private boolean isShowFootView = false;
-                                    List<ColumnContent> ColumnContent = new ArrayList<>();
+                                    List<ColumnContent> moduleColumnContent = new ArrayList<>();
 
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -2125,10 +2125,10 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                 if (lastCompletelyItemPosition == itemCount - 1 && !isShowFootView) {
                                                     ColumnContent columnContent = new ColumnContent();
                                                     columnContent.setType(100);
-                                                    ColumnContent.clear();
-                                                    ColumnContent.addAll(columnContents);
-                                                    ColumnContent.add(columnContent);
-                                                    adapter.addData(ColumnContent);
+                                                    moduleColumnContent.clear();
+                                                    moduleColumnContent.addAll(columnContents);
+                                                    moduleColumnContent.add(columnContent);
+                                                    adapter.addData(moduleColumnContent);
                                                     isShowFootView = true;
 
                                                 }
