@@ -483,7 +483,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         });
     }
 
-    public void getLitterVideoDecorateContent(final int animated,int order_by, final int type, final String columnId, final String contentNumber,
+    public void getLittleVideoDecorateContent(final int animated,int order_by, final int type, final String columnId, final String contentNumber,
                                               final int position, final ArrayList<Integer> tags,String data_display_type) {
         String url = ServerInfo.serviceIP + ServerInfo.indexDecorateContent;
         Map<String, String> params = new HashMap<>();
@@ -1310,7 +1310,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         mDecorateLayout.addView(columnLayout, params);
                                         // Content type 12 sends this response to the little-video
                                         // branch of the handler.
-                                        getLitterVideoDecorateContent(module.getPage_animated(), module.getOrder_by(), 12, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1, tags, module.getData_display_type());
+                                        getLittleVideoDecorateContent(module.getPage_animated(), module.getOrder_by(), 12, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1, tags, module.getData_display_type());
                                     } else if (module.getType() == 26) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
