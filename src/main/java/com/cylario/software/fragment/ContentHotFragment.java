@@ -279,7 +279,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                     }
                 });
 
-                android.os.Message msg = android.os.Message.obtain();
+                Message msg = Message.obtain();
                 msg.what = MSG_GET_COLUMN_DECORATE;
 
                 msg.obj = response;
@@ -452,7 +452,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         // sends none.
         if (tags!=null&&tags.size() > 0) {
             for (int i = 0; i <= tags.size() - 1; i++) {
-                params.put("data_source_tag[" + i + "]", "" + String.valueOf(tags.get(i)));
+                params.put("data_source_tag[" + i + "]", String.valueOf(tags.get(i)));
             }
         }
         OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
@@ -498,7 +498,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         params.put("order_by",  order_by+"");
         if (tags!=null&&tags.size() > 0) {
             for (int i = 0; i <= tags.size() - 1; i++) {
-                params.put("data_source_tag[" + i + "]", "" + String.valueOf(tags.get(i)));
+                params.put("data_source_tag[" + i + "]", String.valueOf(tags.get(i)));
             }
         }
         OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
@@ -1803,7 +1803,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                     // its cover is two thirds as tall. For example, 1080 px minus
                                     // 30 px gives 1050 * 2 / 5 = 420 wide and 280 tall.
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    View anchorView = (View) LayoutInflater.from(getContext()).inflate(R.layout.scrollview_video_item_layout, videoLayout, false);
+                                    View anchorView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_video_item_layout, videoLayout, false);
                                     TextView videoTitle = anchorView.findViewById(R.id.title);
                                     SimpleDraweeView logo = anchorView.findViewById(R.id.logo);
                                     TextView duration = anchorView.findViewById(R.id.duration);
@@ -1981,7 +1981,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                     // Album tiles are two sevenths of the screen width less 10dp,
                                     // with square covers. For example, 1050 px gives 300.
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    View anchorView = (View) LayoutInflater.from(getContext()).inflate(R.layout.scrollview_album_item_layout, albumLayout, false);
+                                    View anchorView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_album_item_layout, albumLayout, false);
                                     TextView videoTitle = anchorView.findViewById(R.id.title);
                                     SimpleDraweeView logo = anchorView.findViewById(R.id.logo);
 
