@@ -2333,13 +2333,13 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         } else {
             // Other banner modes are inset 20dp on each side, so the ratio is applied to the
             // screen width minus 40dp.
-            int screenWith = CommonUtils.getScreenWidth() - CommonUtils.dip2px(40);
+            int width = CommonUtils.getScreenWidth() - CommonUtils.dip2px(40);
             if (module.getPic_ratio().equals("25:14")) {
-                height =  screenWith * 14 / 25;
+                height =  width * 14 / 25;
             }else if (module.getPic_ratio().equals("15:7")) {
-                height =   screenWith * 7 / 15;
+                height =   width * 7 / 15;
             }else {
-                height =  screenWith * 14 / 25;
+                height =  width * 14 / 25;
             }
             LinearLayout.LayoutParams lls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             lls.leftMargin = CommonUtils.dip2px(20);
