@@ -2265,9 +2265,9 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
      * post type 12. Otherwise, or on failure, nothing happens.
      */
     private void StartLittleVideoActivity(String id,ArrayList<Integer> tags){
-        String urls = ServerInfo.serviceIP + ServerInfo.categorite + id;
+        String url = ServerInfo.serviceIP + ServerInfo.categorite + id;
         Map<String, String> params = new HashMap<>();
-        OkHttpUtils.get(urls, params, new OkHttpCallback(getContext()) {
+        OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
             @Override
             public void onFailure(Call call, Exception e) {}
 
@@ -2277,7 +2277,6 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                     JSONObject jo = JSONObject.parseObject(response);
                     if (jo != null) {
                         if (jo.getIntValue("code") == 100000) {
-                            String url = jo.getJSONObject("data").getString("name");
                             Column column = JSONObject.parseObject(jo.getJSONObject("data").toString(), Column.class);
                             if (column.getType() == 3 && column.getPost_type() == 12) {
                                 Intent it = new Intent(getContext(), LittleVideoActivity.class);
