@@ -1795,34 +1795,34 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 recyclerView.setAdapter(adapter);
                             } else if (animated == 8) {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
-                                final View anchorLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
-                                LinearLayout videoLayout = anchorLayout.findViewById(R.id.contentLayout);
+                                final View scrollLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
+                                LinearLayout videoLayout = scrollLayout.findViewById(R.id.contentLayout);
                                 for (int i = 0; i < list.size(); i++) {
-                                    final ColumnContent anchor = list.get(i);
+                                    final ColumnContent video = list.get(i);
                                     // Each tile is two fifths of the screen width less 10dp, and
                                     // its cover is two thirds as tall. For example, 1080 px minus
                                     // 30 px gives 1050 * 2 / 5 = 420 wide and 280 tall.
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    View anchorView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_video_item_layout, videoLayout, false);
-                                    TextView videoTitle = anchorView.findViewById(R.id.title);
-                                    SimpleDraweeView logo = anchorView.findViewById(R.id.logo);
-                                    TextView duration = anchorView.findViewById(R.id.duration);
-                                    videoTitle.setText(anchor.getTitle());
-                                    if (anchor.getVideo() != null && !TextUtils.isEmpty(anchor.getVideo().getDuration())) {
+                                    View videoView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_video_item_layout, videoLayout, false);
+                                    TextView videoTitle = videoView.findViewById(R.id.title);
+                                    SimpleDraweeView logo = videoView.findViewById(R.id.logo);
+                                    TextView duration = videoView.findViewById(R.id.duration);
+                                    videoTitle.setText(video.getTitle());
+                                    if (video.getVideo() != null && !TextUtils.isEmpty(video.getVideo().getDuration())) {
                                         // The duration arrives as seconds in a string. The cast to
                                         // long happens before multiplying by 1000, so "12.7" shows
                                         // as 12000 ms.
-                                        duration.setText(CommonUtils.getShowTime((long) Float.parseFloat(anchor.getVideo().getDuration()) * 1000));
+                                        duration.setText(CommonUtils.getShowTime((long) Float.parseFloat(video.getVideo().getDuration()) * 1000));
                                     } else {
                                         duration.setText("00:00");
                                     }
-                                    if (!TextUtils.isEmpty(anchor.getCover())) {
-                                        Uri uri = Uri.parse(anchor.getCover());
+                                    if (!TextUtils.isEmpty(video.getCover())) {
+                                        Uri uri = Uri.parse(video.getCover());
                                         int width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 5;
                                         int height = (int) (width * 2 / 3.0f);
                                         ImageLoader.showThumb(uri, logo, width, height);
                                     }
-                                    anchorView.setOnClickListener(new View.OnClickListener() {
+                                    videoView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (ClickUtil.isDoubleClick(getActivity(),v)) {
@@ -1832,23 +1832,23 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             // opens. A value other than 1 or 2 opens nothing.
                                             if (CommonUtils.getFixCategoriesType(3) == 1) {
                                                 Intent it = new Intent(getContext(), VideoDetailActivity.class);
-                                                it.putExtra("videoId", anchor.getId());
+                                                it.putExtra("videoId", video.getId());
                                                 startActivity(it);
                                             } else if (CommonUtils.getFixCategoriesType(3) == 2) {
                                                 Intent it = new Intent(getContext(), VideoDetailType2Activity.class);
-                                                it.putExtra("videoId", anchor.getId());
+                                                it.putExtra("videoId", video.getId());
                                                 startActivity(it);
                                             }
                                         }
                                     });
-                                    videoLayout.addView(anchorView, params);
+                                    videoLayout.addView(videoView, params);
                                 }
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                                 dividerItemDecoration2.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycleview_divider_drawable));
                                 recyclerView.addItemDecoration(dividerItemDecoration2);
                                 ColumnContentAdapter adapter = new ColumnContentAdapter(getContext(), recyclerView);
-                                adapter.addHeaderView(anchorLayout);
+                                adapter.addHeaderView(scrollLayout);
                                 recyclerView.setAdapter(adapter);
                             }
                         }
@@ -1974,25 +1974,25 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             List<ColumnContent> list = JSONObject.parseArray(jo.getJSONArray("data").toJSONString(), ColumnContent.class);
                             if (animated == 8) {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
-                                View anchorLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
-                                LinearLayout albumLayout = anchorLayout.findViewById(R.id.contentLayout);
+                                View scrollLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
+                                LinearLayout albumLayout = scrollLayout.findViewById(R.id.contentLayout);
                                 for (int i = 0; i < list.size(); i++) {
                                     final ColumnContent album = list.get(i);
                                     // Album tiles are two sevenths of the screen width less 10dp,
                                     // with square covers. For example, 1050 px gives 300.
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    View anchorView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_album_item_layout, albumLayout, false);
-                                    TextView videoTitle = anchorView.findViewById(R.id.title);
-                                    SimpleDraweeView logo = anchorView.findViewById(R.id.logo);
+                                    View albumView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_album_item_layout, albumLayout, false);
+                                    TextView albumTitle = albumView.findViewById(R.id.title);
+                                    SimpleDraweeView logo = albumView.findViewById(R.id.logo);
 
-                                    videoTitle.setText(album.getTitle());
+                                    albumTitle.setText(album.getTitle());
                                     if (!TextUtils.isEmpty(album.getCover())) {
                                         Uri uri = Uri.parse(album.getCover());
                                         int width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 7;
                                         int height = width;
                                         ImageLoader.showThumb(uri, logo, width, height, true);
                                     }
-                                    anchorView.setOnClickListener(new View.OnClickListener() {
+                                    albumView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (ClickUtil.isDoubleClick(getActivity(),v)) {
@@ -2003,14 +2003,14 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             startActivity(it);
                                         }
                                     });
-                                    albumLayout.addView(anchorView, params);
+                                    albumLayout.addView(albumView, params);
                                 }
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                                 dividerItemDecoration2.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycleview_divider_drawable));
                                 recyclerView.addItemDecoration(dividerItemDecoration2);
                                 ColumnContentAdapter adapter = new ColumnContentAdapter(getContext(), recyclerView);
-                                adapter.addHeaderView(anchorLayout);
+                                adapter.addHeaderView(scrollLayout);
                                 recyclerView.setAdapter(adapter);
                             } else if (animated == 5) {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
