@@ -154,7 +154,7 @@ public abstract class ChannelDetailFragment extends Fragment {
     }
 
     /** Shows the current channel's detail again: its name, picture and programmes. */
-    public void setmRadioDetail() {
+    public void showCurrentChannel() {
         if (current != null && getView() != null) {
             selectChannel(current);
         }

@@ -299,9 +299,9 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
                 tvRadio_ViewPager.setCurrentItem(i);
 
                 if (bottomMenuType == 9) {
-                    newRadioDetailFragment.setmRadioDetail();
+                    newRadioDetailFragment.showCurrentChannel();
                 }else if (bottomMenuType == 8){
-                    newTvDetailFragment.setmRadioDetail();
+                    newTvDetailFragment.showCurrentChannel();
                 }
             }
         }
