@@ -2229,7 +2229,6 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
             {
                 try {
                     String response = (String) msg.obj;
-                    int animated = msg.arg1;
                     int position = msg.getData().getInt("position");
                     int display_mode= msg.getData().getInt("display_mode");
                     JSONObject jo = JSONObject.parseObject(response);
