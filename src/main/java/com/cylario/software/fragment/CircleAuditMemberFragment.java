@@ -142,9 +142,9 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                 .duration(3000)
                 .color(R.color.shimmer_color)
                 .show();
-// Normal is the only case in handleMessage that replaces mCircleMembers. The Refresh and LoadMore
-// cases fill the empty list it starts with when the first load failed.
-;        getAuditMemberList(RefreshLayoutEnum.Normal,"");
+        // Normal is the only case in handleMessage that replaces mCircleMembers. The Refresh and
+        // LoadMore cases fill the empty list it starts with when the first load failed.
+        getAuditMemberList(RefreshLayoutEnum.Normal,"");
         return view;
     }
     @OnClick({R.id.refuse_layout, R.id.agree_layout})
@@ -333,8 +333,8 @@ public class CircleAuditMemberFragment extends Fragment implements Handler.Callb
                             }
 
                             @Override
-                            public void itemCheckClick(boolean navigate,int itemPosition) {
-                                if(navigate){
+                            public void itemCheckClick(boolean checked,int itemPosition) {
+                                if(checked){
                                     int id = mCircleMembers.get(itemPosition).getUser_id();
                                     ids.add(id);
                                 }else {

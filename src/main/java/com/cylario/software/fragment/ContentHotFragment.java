@@ -279,7 +279,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                     }
                 });
 
-                android.os.Message msg = android.os.Message.obtain();
+                Message msg = Message.obtain();
                 msg.what = MSG_GET_COLUMN_DECORATE;
 
                 msg.obj = response;
@@ -452,7 +452,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         // sends none.
         if (tags!=null&&tags.size() > 0) {
             for (int i = 0; i <= tags.size() - 1; i++) {
-                params.put("data_source_tag[" + i + "]", "" + String.valueOf(tags.get(i)));
+                params.put("data_source_tag[" + i + "]", String.valueOf(tags.get(i)));
             }
         }
         OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
@@ -483,7 +483,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         });
     }
 
-    public void getLitterVideoDecorateContent(final int animated,int order_by, final int type, final String columnId, final String contentNumber,
+    public void getLittleVideoDecorateContent(final int animated,int order_by, final int type, final String columnId, final String contentNumber,
                                               final int position, final ArrayList<Integer> tags,String data_display_type) {
         String url = ServerInfo.serviceIP + ServerInfo.indexDecorateContent;
         Map<String, String> params = new HashMap<>();
@@ -498,7 +498,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         params.put("order_by",  order_by+"");
         if (tags!=null&&tags.size() > 0) {
             for (int i = 0; i <= tags.size() - 1; i++) {
-                params.put("data_source_tag[" + i + "]", "" + String.valueOf(tags.get(i)));
+                params.put("data_source_tag[" + i + "]", String.valueOf(tags.get(i)));
             }
         }
         OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
@@ -971,12 +971,12 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                     } else if (module.getType() == 23) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_img_layout, mDecorateLayout, false);
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
-                                        ConstraintLayout top_layout = clolumnLayout.findViewById(R.id.top_layout);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        TextView title = clolumnLayout.findViewById(R.id.img_title);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_img_layout, mDecorateLayout, false);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
+                                        ConstraintLayout top_layout = columnLayout.findViewById(R.id.top_layout);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        TextView title = columnLayout.findViewById(R.id.img_title);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
                                         params.topMargin = CommonUtils.dip2px(4);
                                         params.bottomMargin = CommonUtils.dip2px(4);
@@ -984,7 +984,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout, lp);
+                                        mDecorateLayout.addView(columnLayout, lp);
                                         ImgDecorateAdapter adapter = new ImgDecorateAdapter(getContext(), module.getContents(), module.getPic_ratio(), module.getPage_animated(), module.getDisplay_mode());
                                         if (module.getTitle() != null && !TextUtils.isEmpty(module.getTitle())) {
                                             top_layout.setVisibility(View.VISIBLE);
@@ -1194,11 +1194,11 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             contentType = 7;
                                         }
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_column_item, mDecorateLayout, false);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        TextView column = clolumnLayout.findViewById(R.id.column);
-                                        TextView more = clolumnLayout.findViewById(R.id.more);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_column_item, mDecorateLayout, false);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        TextView column = columnLayout.findViewById(R.id.column);
+                                        TextView more = columnLayout.findViewById(R.id.more);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         column.setText(module.getTitle());
                                         Skin skin = MyApplication.getInstance().getSkin();
                                         if (skin != null && !TextUtils.isEmpty(skin.getIcon1())) {
@@ -1226,30 +1226,30 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                 startActivity(it);
                                             }
                                         });
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
                                         mContentRecyclerView.add(recyclerView);
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout);
+                                        mDecorateLayout.addView(columnLayout);
                                         // The position is the index of this module's RecyclerView
                                         // in mContentRecyclerView.
                                         getDecorateContent(module.getAnimated(), module.getOrder_by(), contentType, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1);
                                     } else if (module.getType() == 25) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
-                                        TextView title = clolumnLayout.findViewById(R.id.anchorTitle);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
-                                        TextView more = clolumnLayout.findViewById(R.id.more);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
+                                        TextView title = columnLayout.findViewById(R.id.anchorTitle);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
+                                        TextView more = columnLayout.findViewById(R.id.more);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         mores.add(more);
-                                        FontIconView more_logo = clolumnLayout.findViewById(R.id.more_logo);
+                                        FontIconView more_logo = columnLayout.findViewById(R.id.more_logo);
                                         more_logos.add(more_logo);
-                                        ConstraintLayout more_item_layout = clolumnLayout.findViewById(R.id.more_item);
+                                        ConstraintLayout more_item_layout = columnLayout.findViewById(R.id.more_item);
                                         more_item_layouts.add(more_item_layout);
-                                        ConstraintLayout top_layout = clolumnLayout.findViewById(R.id.top_layout);
+                                        ConstraintLayout top_layout = columnLayout.findViewById(R.id.top_layout);
                                         top_layouts.add(top_layout);
                                         String[] ids = module.getData_source_id().split(",");
                                         final ArrayList<Integer> tags = (ArrayList<Integer>) module.getData_source_tag();
@@ -1307,10 +1307,10 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout, params);
+                                        mDecorateLayout.addView(columnLayout, params);
                                         // Content type 12 sends this response to the little-video
                                         // branch of the handler.
-                                        getLitterVideoDecorateContent(module.getPage_animated(), module.getOrder_by(), 12, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1, tags, module.getData_display_type());
+                                        getLittleVideoDecorateContent(module.getPage_animated(), module.getOrder_by(), 12, columnId, "" + module.getContent_number(), mContentRecyclerView.size() - 1, tags, module.getData_display_type());
                                     } else if (module.getType() == 26) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -1355,18 +1355,18 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                     } else if (module.getType() == 27) {
                                         addInfoStream = false;
                                         LayoutInflater inflater = LayoutInflater.from(getContext());
-                                        View clolumnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
-                                        TextView title = clolumnLayout.findViewById(R.id.anchorTitle);
-                                        SimpleDraweeView logo = clolumnLayout.findViewById(R.id.logo);
-                                        RecyclerView recyclerView = clolumnLayout.findViewById(R.id.recyclerView);
-                                        TextView more = clolumnLayout.findViewById(R.id.more);
-                                        ImageView divider = clolumnLayout.findViewById(R.id.divider);
+                                        View columnLayout = inflater.inflate(R.layout.index_new_item_layout, mDecorateLayout, false);
+                                        TextView title = columnLayout.findViewById(R.id.anchorTitle);
+                                        SimpleDraweeView logo = columnLayout.findViewById(R.id.logo);
+                                        RecyclerView recyclerView = columnLayout.findViewById(R.id.recyclerView);
+                                        TextView more = columnLayout.findViewById(R.id.more);
+                                        ImageView divider = columnLayout.findViewById(R.id.divider);
                                         mores.add(more);
-                                        FontIconView more_logo = clolumnLayout.findViewById(R.id.more_logo);
+                                        FontIconView more_logo = columnLayout.findViewById(R.id.more_logo);
                                         more_logos.add(more_logo);
-                                        ConstraintLayout more_item_layout = clolumnLayout.findViewById(R.id.more_item);
+                                        ConstraintLayout more_item_layout = columnLayout.findViewById(R.id.more_item);
                                         more_item_layouts.add(more_item_layout);
-                                        ConstraintLayout top_layout = clolumnLayout.findViewById(R.id.top_layout);
+                                        ConstraintLayout top_layout = columnLayout.findViewById(R.id.top_layout);
                                         top_layouts.add(top_layout);
                                         String[] ids = module.getData_source_id().split(",");
                                         ArrayList<Integer> tags = (ArrayList<Integer>) module.getData_source_tag();
@@ -1439,7 +1439,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         if (mDecorateLayout.getChildCount() == 0) {
                                             divider.setVisibility(View.GONE);
                                         }
-                                        mDecorateLayout.addView(clolumnLayout, params);
+                                        mDecorateLayout.addView(columnLayout, params);
                                         // Content type 15 sends this response to the branch that
                                         // also receives the module, so the "more" screen can be
                                         // opened from the scroll footer.
@@ -1795,34 +1795,34 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 recyclerView.setAdapter(adapter);
                             } else if (animated == 8) {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
-                                final View anchorLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
-                                LinearLayout videoLayout = anchorLayout.findViewById(R.id.contentLayout);
+                                final View scrollLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
+                                LinearLayout videoLayout = scrollLayout.findViewById(R.id.contentLayout);
                                 for (int i = 0; i < list.size(); i++) {
-                                    final ColumnContent anchor = list.get(i);
+                                    final ColumnContent video = list.get(i);
                                     // Each tile is two fifths of the screen width less 10dp, and
                                     // its cover is two thirds as tall. For example, 1080 px minus
                                     // 30 px gives 1050 * 2 / 5 = 420 wide and 280 tall.
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    View anchorView = (View) LayoutInflater.from(getContext()).inflate(R.layout.scrollview_video_item_layout, videoLayout, false);
-                                    TextView videoTitle = anchorView.findViewById(R.id.title);
-                                    SimpleDraweeView logo = anchorView.findViewById(R.id.logo);
-                                    TextView duration = anchorView.findViewById(R.id.duration);
-                                    videoTitle.setText(anchor.getTitle());
-                                    if (anchor.getVideo() != null && !TextUtils.isEmpty(anchor.getVideo().getDuration())) {
+                                    View videoView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_video_item_layout, videoLayout, false);
+                                    TextView videoTitle = videoView.findViewById(R.id.title);
+                                    SimpleDraweeView logo = videoView.findViewById(R.id.logo);
+                                    TextView duration = videoView.findViewById(R.id.duration);
+                                    videoTitle.setText(video.getTitle());
+                                    if (video.getVideo() != null && !TextUtils.isEmpty(video.getVideo().getDuration())) {
                                         // The duration arrives as seconds in a string. The cast to
                                         // long happens before multiplying by 1000, so "12.7" shows
                                         // as 12000 ms.
-                                        duration.setText(CommonUtils.getShowTime((long) Float.parseFloat(anchor.getVideo().getDuration()) * 1000));
+                                        duration.setText(CommonUtils.getShowTime((long) Float.parseFloat(video.getVideo().getDuration()) * 1000));
                                     } else {
                                         duration.setText("00:00");
                                     }
-                                    if (!TextUtils.isEmpty(anchor.getCover())) {
-                                        Uri uri = Uri.parse(anchor.getCover());
+                                    if (!TextUtils.isEmpty(video.getCover())) {
+                                        Uri uri = Uri.parse(video.getCover());
                                         int width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 5;
                                         int height = (int) (width * 2 / 3.0f);
                                         ImageLoader.showThumb(uri, logo, width, height);
                                     }
-                                    anchorView.setOnClickListener(new View.OnClickListener() {
+                                    videoView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (ClickUtil.isDoubleClick(getActivity(),v)) {
@@ -1832,23 +1832,23 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             // opens. A value other than 1 or 2 opens nothing.
                                             if (CommonUtils.getFixCategoriesType(3) == 1) {
                                                 Intent it = new Intent(getContext(), VideoDetailActivity.class);
-                                                it.putExtra("videoId", anchor.getId());
+                                                it.putExtra("videoId", video.getId());
                                                 startActivity(it);
                                             } else if (CommonUtils.getFixCategoriesType(3) == 2) {
                                                 Intent it = new Intent(getContext(), VideoDetailType2Activity.class);
-                                                it.putExtra("videoId", anchor.getId());
+                                                it.putExtra("videoId", video.getId());
                                                 startActivity(it);
                                             }
                                         }
                                     });
-                                    videoLayout.addView(anchorView, params);
+                                    videoLayout.addView(videoView, params);
                                 }
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                                 dividerItemDecoration2.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycleview_divider_drawable));
                                 recyclerView.addItemDecoration(dividerItemDecoration2);
                                 ColumnContentAdapter adapter = new ColumnContentAdapter(getContext(), recyclerView);
-                                adapter.addHeaderView(anchorLayout);
+                                adapter.addHeaderView(scrollLayout);
                                 recyclerView.setAdapter(adapter);
                             }
                         }
@@ -1974,25 +1974,25 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             List<ColumnContent> list = JSONObject.parseArray(jo.getJSONArray("data").toJSONString(), ColumnContent.class);
                             if (animated == 8) {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
-                                View anchorLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
-                                LinearLayout albumLayout = anchorLayout.findViewById(R.id.contentLayout);
+                                View scrollLayout = LayoutInflater.from(getContext()).inflate(R.layout.index_scrollview_column_layout, null, false);
+                                LinearLayout albumLayout = scrollLayout.findViewById(R.id.contentLayout);
                                 for (int i = 0; i < list.size(); i++) {
                                     final ColumnContent album = list.get(i);
                                     // Album tiles are two sevenths of the screen width less 10dp,
                                     // with square covers. For example, 1050 px gives 300.
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    View anchorView = (View) LayoutInflater.from(getContext()).inflate(R.layout.scrollview_album_item_layout, albumLayout, false);
-                                    TextView videoTitle = anchorView.findViewById(R.id.title);
-                                    SimpleDraweeView logo = anchorView.findViewById(R.id.logo);
+                                    View albumView = LayoutInflater.from(getContext()).inflate(R.layout.scrollview_album_item_layout, albumLayout, false);
+                                    TextView albumTitle = albumView.findViewById(R.id.title);
+                                    SimpleDraweeView logo = albumView.findViewById(R.id.logo);
 
-                                    videoTitle.setText(album.getTitle());
+                                    albumTitle.setText(album.getTitle());
                                     if (!TextUtils.isEmpty(album.getCover())) {
                                         Uri uri = Uri.parse(album.getCover());
                                         int width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(10)) * 2 / 7;
                                         int height = width;
                                         ImageLoader.showThumb(uri, logo, width, height, true);
                                     }
-                                    anchorView.setOnClickListener(new View.OnClickListener() {
+                                    albumView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (ClickUtil.isDoubleClick(getActivity(),v)) {
@@ -2003,14 +2003,14 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                             startActivity(it);
                                         }
                                     });
-                                    albumLayout.addView(anchorView, params);
+                                    albumLayout.addView(albumView, params);
                                 }
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                                 dividerItemDecoration2.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycleview_divider_drawable));
                                 recyclerView.addItemDecoration(dividerItemDecoration2);
                                 ColumnContentAdapter adapter = new ColumnContentAdapter(getContext(), recyclerView);
-                                adapter.addHeaderView(anchorLayout);
+                                adapter.addHeaderView(scrollLayout);
                                 recyclerView.setAdapter(adapter);
                             } else if (animated == 5) {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
@@ -2094,7 +2094,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             columnId = msg.getData().getString("columnId");
                             column_id = Integer.parseInt(columnId);
                         }
-                        DecorModule moudle= (DecorModule) msg.getData().getSerializable("module");
+                        DecorModule module = (DecorModule) msg.getData().getSerializable("module");
                         ArrayList<Integer> tags=msg.getData().getIntegerArrayList("tags");
                         if (jo.getIntValue("code") == 100000 && jo.getJSONArray("data") != null) {
                             List<ColumnContent> list = JSONObject.parseArray(jo.getJSONArray("data").toJSONString(), ColumnContent.class);
@@ -2105,11 +2105,11 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                             // message bundle.
                             if (animated == 2&&list.size()>=3) {
                                 final List<ColumnContent> columnContents=list;
-                                final DecorModule finalModule = moudle;
+                                final DecorModule finalModule = module;
                                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     private boolean isSlidingLeft = false;
                                     private boolean isShowFootView = false;
-                                    List<ColumnContent> ColumnContent = new ArrayList<>();
+                                    List<ColumnContent> moduleColumnContent = new ArrayList<>();
 
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -2125,10 +2125,10 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                 if (lastCompletelyItemPosition == itemCount - 1 && !isShowFootView) {
                                                     ColumnContent columnContent = new ColumnContent();
                                                     columnContent.setType(100);
-                                                    ColumnContent.clear();
-                                                    ColumnContent.addAll(columnContents);
-                                                    ColumnContent.add(columnContent);
-                                                    adapter.addData(ColumnContent);
+                                                    moduleColumnContent.clear();
+                                                    moduleColumnContent.addAll(columnContents);
+                                                    moduleColumnContent.add(columnContent);
+                                                    adapter.addData(moduleColumnContent);
                                                     isShowFootView = true;
 
                                                 }
@@ -2229,7 +2229,6 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
             {
                 try {
                     String response = (String) msg.obj;
-                    int animated = msg.arg1;
                     int position = msg.getData().getInt("position");
                     int display_mode= msg.getData().getInt("display_mode");
                     JSONObject jo = JSONObject.parseObject(response);
@@ -2265,9 +2264,9 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
      * post type 12. Otherwise, or on failure, nothing happens.
      */
     private void StartLittleVideoActivity(String id,ArrayList<Integer> tags){
-        String urls = ServerInfo.serviceIP + ServerInfo.categorite + id;
+        String url = ServerInfo.serviceIP + ServerInfo.categorite + id;
         Map<String, String> params = new HashMap<>();
-        OkHttpUtils.get(urls, params, new OkHttpCallback(getContext()) {
+        OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
             @Override
             public void onFailure(Call call, Exception e) {}
 
@@ -2277,7 +2276,6 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                     JSONObject jo = JSONObject.parseObject(response);
                     if (jo != null) {
                         if (jo.getIntValue("code") == 100000) {
-                            String url = jo.getJSONObject("data").getString("name");
                             Column column = JSONObject.parseObject(jo.getJSONObject("data").toString(), Column.class);
                             if (column.getType() == 3 && column.getPost_type() == 12) {
                                 Intent it = new Intent(getContext(), LittleVideoActivity.class);
@@ -2333,13 +2331,13 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
         } else {
             // Other banner modes are inset 20dp on each side, so the ratio is applied to the
             // screen width minus 40dp.
-            int screenWith = CommonUtils.getScreenWidth() - CommonUtils.dip2px(40);
+            int width = CommonUtils.getScreenWidth() - CommonUtils.dip2px(40);
             if (module.getPic_ratio().equals("25:14")) {
-                height =  screenWith * 14 / 25;
+                height =  width * 14 / 25;
             }else if (module.getPic_ratio().equals("15:7")) {
-                height =   screenWith * 7 / 15;
+                height =   width * 7 / 15;
             }else {
-                height =  screenWith * 14 / 25;
+                height =  width * 14 / 25;
             }
             LinearLayout.LayoutParams lls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             lls.leftMargin = CommonUtils.dip2px(20);
