@@ -129,7 +129,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewH
         viewHolder.tv_channel_item_layout.setBackgroundResource(R.drawable.channel_item_background_selected);
         // Loads the animated play icon from an app resource, and autoplay starts the animation as
         // soon as it is shown.
-        Uri uri = Uri.parse("res://" + context.getPackageName() + "/2131230988");
+        Uri uri = Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.tv_channel_playing);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
                 .setAutoPlayAnimations(true)

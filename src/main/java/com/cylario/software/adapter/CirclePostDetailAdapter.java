@@ -149,13 +149,13 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                 if (content.getDes()!=null && !TextUtils.isEmpty(content.getDes())) {
                     if (content.getIs_post_top().intValue() == 1 && content.getElite().intValue() == 1) {
                         //置顶且精华
-                        title = "<img src='2131231674'> " + "<img src='2131231076'> " + TextUtils.htmlEncode(content.getDes());
+                        title = "<img src='" + R.drawable.pasted_icon + "'> " + "<img src='" + R.drawable.elite_flag_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                     } else if (content.getIs_post_top().intValue() == 1 && content.getElite().intValue() == 0) {
                         //置顶
-                        title = "<img src='2131231674'> " + TextUtils.htmlEncode(content.getDes());
+                        title = "<img src='" + R.drawable.pasted_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                     } else if (content.getIs_post_top().intValue() == 0 && content.getElite().intValue() == 1) {
                         //精华
-                        title = "<img src='2131231076'> " + TextUtils.htmlEncode(content.getDes());
+                        title = "<img src='" + R.drawable.elite_flag_icon + "'> " + TextUtils.htmlEncode(content.getDes());
                     } else {
                         title = TextUtils.htmlEncode(content.getDes());
                     }
