@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -252,13 +254,13 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                     if(content.getMicro().getImage()!=null&&content.getMicro().getImage().size()>0){
                         //根据图片数量控制列数：1张为CustomLinearLayoutManager，2张为2列的CustomGridLayoutManager，多于2张为3列
                         if(content.getMicro().getImage().size()==1){
-                            CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager(mContext, 1, false);
+                            CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             holder1.image_recycleview.setLayoutManager(customLayoutManager);
                             CircleMedia circleMedia = new CircleMedia();
                             circleMedia.setCover(content.getMicro().getImage().get(0).getUrl());
                             list.add(circleMedia);
                         }else if(content.getMicro().getImage().size()==2){
-                            CustomGridLayoutManager gridLayoutManager=new CustomGridLayoutManager(mContext,2,1,false);
+                            CustomGridLayoutManager gridLayoutManager=new CustomGridLayoutManager(mContext,2,GridLayoutManager.VERTICAL,false);
                             holder1.image_recycleview.setLayoutManager(gridLayoutManager);
                             // Removing before adding keeps rebinding from stacking the same
                             // decoration and widening the gaps.
@@ -270,7 +272,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                                 list.add(circleMedia);
                             }
                         }else if(content.getMicro().getImage().size()>2){
-                            CustomGridLayoutManager gridLayoutManager=new CustomGridLayoutManager(mContext,3,1,false);
+                            CustomGridLayoutManager gridLayoutManager=new CustomGridLayoutManager(mContext,3,GridLayoutManager.VERTICAL,false);
                             holder1.image_recycleview.setLayoutManager(gridLayoutManager);
                             holder1.image_recycleview.removeItemDecoration(itemDecoration);
                             holder1.image_recycleview.addItemDecoration(itemDecoration);
@@ -284,7 +286,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                         holder1.image_recycleview.setAdapter(circleMediaAdapter);
                     }else if(content.getMicro().getVideo()!=null&& !TextUtils.isEmpty(content.getMicro().getVideo())){
                         if((content.getMicro().getImage()==null||content.getMicro().getImage().size()==0)){
-                            CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager(mContext, 1, false);
+                            CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             holder1.image_recycleview.setLayoutManager(customLayoutManager);
                             CircleMedia circleMedia = new CircleMedia();
                             circleMedia.setVideoPlayUrl(content.getMicro().getVideo()!=null?content.getMicro().getVideo():"");
