@@ -50,9 +50,9 @@ public class ChannelRecommondAdapter extends RecyclerView.Adapter implements Vie
         // Both branches return TYPE_HEAD, so every position is created and bound as a
         // TvChannelHeadViewHolder.
         if (position == 0) {
-            return 0;
+            return TYPE_HEAD;
         } else {
-            return 0;
+            return TYPE_HEAD;
         }
     }
 
