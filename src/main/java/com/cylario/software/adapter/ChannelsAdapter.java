@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewHolder> {
 
-    private static final String TAG = "ChannelRecommondAdapter";
+    private static final String TAG = "ChannelsAdapter";
     private final Context context;
     private final List<RadioSet.Radio> radioList;
 

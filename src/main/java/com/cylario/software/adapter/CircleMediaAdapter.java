@@ -33,7 +33,7 @@ import java.util.List;
 public class CircleMediaAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private List<CircleMedia> medias;
-    private static final String TAG = CircleListAdapter.class.getSimpleName();
+    private static final String TAG = CircleMediaAdapter.class.getSimpleName();
 
     /**
      * medias stays null until setData, and getItemCount counts null as empty.
