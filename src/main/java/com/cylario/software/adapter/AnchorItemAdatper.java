@@ -1162,8 +1162,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
      * "?x-oss-process=image/resize,m_pad,h_258,w_375". Height is written before width.
      */
     public String getOssResize(int w, int h) {
-        String resize = "?x-oss-process=image/resize,m_pad,h_" + h + ",w_" + w;
-        return resize;
+        return "?x-oss-process=image/resize,m_pad,h_" + h + ",w_" + w;
     }
 
     /**

@@ -610,8 +610,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                     if (content.getMicro().getImage().size() == 1) {
                         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                         viewholder.image_recycleview.setLayoutManager(linearLayoutManager);
-                        CircleMedia media = null;
-                        media = new CircleMedia();
+                        CircleMedia media = new CircleMedia();
                         media.setCover(content.getMicro().getImage().get(0).getUrl());
                         circleMedias.add(media);
                     } else if (content.getMicro().getImage().size() == 2) {
@@ -622,8 +621,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                         viewholder.image_recycleview.removeItemDecoration(itemDecoration);
                         viewholder.image_recycleview.addItemDecoration(itemDecoration);
                         for (int j = 0; j < content.getMicro().getImage().size(); j++) {
-                            CircleMedia media = null;
-                            media = new CircleMedia();
+                            CircleMedia media = new CircleMedia();
                             media.setCover(content.getMicro().getImage().get(j).getUrl());
                             circleMedias.add(media);
                         }
@@ -633,8 +631,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                         viewholder.image_recycleview.removeItemDecoration(itemDecoration);
                         viewholder.image_recycleview.addItemDecoration(itemDecoration);
                         for (int j = 0; j < content.getMicro().getImage().size(); j++) {
-                            CircleMedia media = null;
-                            media = new CircleMedia();
+                            CircleMedia media = new CircleMedia();
                             media.setCover(content.getMicro().getImage().get(j).getUrl());
                             circleMedias.add(media);
                         }
@@ -733,8 +730,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 PopupWindow popupWindow = new PopupWindow(mContext);
                 popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                View view = null;
-                view = LayoutInflater.from(mContext).inflate(R.layout.circle_more_menu_layout, null);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.circle_more_menu_layout, null);
                 RecyclerView menu = view.findViewById(R.id.menu);
                 menu.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 final CircleMenuAdapter adapter = new CircleMenuAdapter(mContext, is_admin_or_super, contents.get(position));

@@ -538,12 +538,11 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
                         }
                     }
 
-                    ColumnContent finalContent = content;
                     viewHolder.root.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mVideoCollectionItemClickListener != null) {
-                                mVideoCollectionItemClickListener.onItemClick(finalContent);
+                                mVideoCollectionItemClickListener.onItemClick(content);
                             }
                         }
                     });
@@ -575,12 +574,11 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
                     // NumberFormatException.
                     viewHolder.duration.setText(CommonUtils.getShowTime((long) Float.parseFloat(content.getVideo().getDuration()) * 1000L));
 
-                    ColumnContent finalContent = content;
                     viewHolder.root.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mVideoItemClickListener != null) {
-                                mVideoItemClickListener.onItemClick(finalContent);
+                                mVideoItemClickListener.onItemClick(content);
                             }
                         }
                     });
