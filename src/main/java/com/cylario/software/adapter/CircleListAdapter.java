@@ -324,27 +324,27 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             final CircleListContent content = contents.get(position);
 
             // Cell width is half of the screen width less 8dp. For example, with a 1080px screen
-            // and dip2px(8) returning 24, s is (1080 - 24) / 2 = 528.
-            int s = CommonUtils.getScreenWidth() - CommonUtils.dip2px(8);
-            s = s / 2;
-            int h = 0;
+            // and dip2px(8) returning 24, width is (1080 - 24) / 2 = 528.
+            int width = CommonUtils.getScreenWidth() - CommonUtils.dip2px(8);
+            width = width / 2;
+            int height = 0;
             // Heights repeat in a three-row cycle of 1.5, 2 and 2.5 times the width, so the two
-            // staggered columns stay uneven. With s = 528 the heights are 792, 1056 and 1320.
+            // staggered columns stay uneven. With width = 528 the heights are 792, 1056 and 1320.
             switch (position % 3) {
                 case 0:
-                    h = (int) (s * (3.0 / 2));
+                    height = (int) (width * (3.0 / 2));
                     break;
                 case 1:
-                    h = s * 2;
+                    height = width * 2;
                     break;
                 case 2:
-                    h = (int) (s * (5.0 / 2));
+                    height = (int) (width * (5.0 / 2));
                     break;
 
             }
             // Fresh params are set on every bind, because a recycled holder still carries the size
             // of the position it last showed.
-            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(s, h);
+            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(width, height);
             params.rightMargin = CommonUtils.dip2px(2);
             params.leftMargin = CommonUtils.dip2px(2);
             params.topMargin = CommonUtils.dip2px(4);
@@ -355,12 +355,12 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             // suffix from getOssResize is appended to the URL. With neither, cover stays empty and
             // only the placeholder is shown.
             if (content.getMicro() != null && content.getMicro().getImage() != null && content.getMicro().getImage().size() > 0) {
-                cover = content.getMicro().getImage().get(0).getUrl() + CommonUtils.getOssResize(s, params.height);
+                cover = content.getMicro().getImage().get(0).getUrl() + CommonUtils.getOssResize(width, params.height);
             } else if (content.getMicro() != null && content.getMicro().getVideo_cover() != null) {
-                cover = content.getMicro().getVideo_cover() + CommonUtils.getOssResize(s, params.height);
+                cover = content.getMicro().getVideo_cover() + CommonUtils.getOssResize(width, params.height);
             }
 
-            CommonUtils.showSimpleDraweeView(viewholder.waterfall_logo, s, params.height, cover, R.drawable.little_video_placeholder);
+            CommonUtils.showSimpleDraweeView(viewholder.waterfall_logo, width, params.height, cover, R.drawable.little_video_placeholder);
 
             String text = "";
             // Badges are inline img tags whose src is the drawable resource id in decimal. The
