@@ -83,21 +83,21 @@ public class CircleMediaAdapter extends RecyclerView.Adapter {
         ConstraintLayout.LayoutParams layoutParams = null;
 
         int width;
-        int heigh;
+        int height;
 
         // With 28dp = 84 px and 2dp = 6 px on a 1080 px screen, one item is 664 x 442, two are 486
         // square, and three or more are 320 square.
         switch (medias.size()) {
             case 1:
                 width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(28)) * 2 / 3;
-                heigh = width * 2 / 3;
+                height = width * 2 / 3;
                 layoutParams = new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.height = heigh;
+                layoutParams.height = height;
                 circleImageAndVideoViewHolder.logo.setLayoutParams(layoutParams);
                 if (!TextUtils.isEmpty(circleMedia.getCover())) {
                     // The cover URL gets a resize suffix built from the cell size, so the image is
                     // requested at that size.
-                    ImageLoader.showThumb(Uri.parse(circleMedia.getCover() + CommonUtils.getOssResize(width, heigh)), circleImageAndVideoViewHolder.logo, width, heigh);
+                    ImageLoader.showThumb(Uri.parse(circleMedia.getCover() + CommonUtils.getOssResize(width, height)), circleImageAndVideoViewHolder.logo, width, height);
                 } else {
                     ImageLoader.showThumb(circleImageAndVideoViewHolder.logo,R.drawable.special_placeholder);
 
@@ -105,24 +105,24 @@ public class CircleMediaAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(28) - CommonUtils.dip2px(2) * 4) / 2;
-                heigh = width;
+                height = width;
                 layoutParams = new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.height = heigh;
+                layoutParams.height = height;
                 circleImageAndVideoViewHolder.logo.setLayoutParams(layoutParams);
                 if (!TextUtils.isEmpty(circleMedia.getCover())) {
-                    ImageLoader.showThumb(Uri.parse(circleMedia.getCover() + CommonUtils.getOssResize(width, heigh)), circleImageAndVideoViewHolder.logo, width, heigh);
+                    ImageLoader.showThumb(Uri.parse(circleMedia.getCover() + CommonUtils.getOssResize(width, height)), circleImageAndVideoViewHolder.logo, width, height);
                 } else {
                     ImageLoader.showThumb(circleImageAndVideoViewHolder.logo,R.drawable.special_placeholder);
                 }
                 break;
             default:
                 width = (CommonUtils.getScreenWidth() - CommonUtils.dip2px(28) - 6 * CommonUtils.dip2px(2)) / 3;
-                heigh = width;
+                height = width;
                 layoutParams = new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.height = heigh;
+                layoutParams.height = height;
                 circleImageAndVideoViewHolder.logo.setLayoutParams(layoutParams);
                 if (!TextUtils.isEmpty(circleMedia.getCover())) {
-                    ImageLoader.showThumb(Uri.parse(circleMedia.getCover() + CommonUtils.getOssResize(width, heigh)), circleImageAndVideoViewHolder.logo, width, heigh);
+                    ImageLoader.showThumb(Uri.parse(circleMedia.getCover() + CommonUtils.getOssResize(width, height)), circleImageAndVideoViewHolder.logo, width, height);
                 } else {
                     ImageLoader.showThumb(circleImageAndVideoViewHolder.logo,R.drawable.special_placeholder);
                 }

@@ -220,8 +220,8 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                 if(content.getUser_info()!=null){
                     if(content.getUser_info().getAvatar()!=null&& !TextUtils.isEmpty(content.getUser_info().getAvatar())){
                         int width= CommonUtils.dip2px(40);
-                        int imageHeigh= CommonUtils.dip2px(40);
-                        ImageLoader.showThumb(Uri.parse(content.getUser_info().getAvatar()), holder1.logo, width, imageHeigh);
+                        int imageHeight= CommonUtils.dip2px(40);
+                        ImageLoader.showThumb(Uri.parse(content.getUser_info().getAvatar()), holder1.logo, width, imageHeight);
                     } else {
                         ImageLoader.showThumb(holder1.logo, R.drawable.ic_user3);
                     }
@@ -383,8 +383,8 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(comment.getUser().getAvatar())) {
                         Uri uri = Uri.parse(comment.getUser().getAvatar());
                         int width = CommonUtils.dip2px(25);
-                        int imageHeigh = CommonUtils.dip2px(25);
-                        ImageLoader.showThumb(uri, vh.head, width, imageHeigh);
+                        int imageHeight = CommonUtils.dip2px(25);
+                        ImageLoader.showThumb(uri, vh.head, width, imageHeight);
                     } else {
                         ImageLoader.showThumb(vh.head, R.drawable.ic_user1);
                     }
@@ -446,8 +446,8 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(comment.getUser().getAvatar())) {
                         Uri uri = Uri.parse(comment.getUser().getAvatar());
                         int width = CommonUtils.dip2px(25);
-                        int imageHeigh = CommonUtils.dip2px(25);
-                        ImageLoader.showThumb(uri, vh.head, width, imageHeigh);
+                        int imageHeight = CommonUtils.dip2px(25);
+                        ImageLoader.showThumb(uri, vh.head, width, imageHeight);
                     } else {
                         ImageLoader.showThumb(vh.head, R.drawable.ic_user1);
                     }
