@@ -212,26 +212,26 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
             final GridViewHolder holder1 = (GridViewHolder) holder;
             // 45 stays as a raw pixel value only if no row branch matches. Each branch replaces it
             // with a dp conversion.
-            int dp2px = 45;
+            int logoSize = 45;
             if (getItemViewType(position) == ROWS_THREE) {
                 // Each cell takes an equal share of the screen width. On a 1080 px screen, three
                 // columns give 360 px per cell, four give 270 and five give 216. The logo size
                 // shrinks as the column count grows.
                 GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(CommonUtils.getScreenWidth() / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder1.itemView.setLayoutParams(lp);
-                dp2px = CommonUtils.dip2px(60);
+                logoSize = CommonUtils.dip2px(60);
             } else if (getItemViewType(position) == ROWS_FOUR) {
                 GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(CommonUtils.getScreenWidth() / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder1.itemView.setLayoutParams(lp);
-                dp2px = CommonUtils.dip2px(45);
+                logoSize = CommonUtils.dip2px(45);
             } else if (getItemViewType(position) == ROWS_FIVE) {
                 GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(CommonUtils.getScreenWidth() / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder1.itemView.setLayoutParams(lp);
-                dp2px = CommonUtils.dip2px(32);
+                logoSize = CommonUtils.dip2px(32);
             }
             if (!TextUtils.isEmpty(organization.getLogo())) {
                 Uri uri = Uri.parse(organization.getLogo());
-                ImageLoader.showThumb(uri, holder1.logo, dp2px, dp2px);
+                ImageLoader.showThumb(uri, holder1.logo, logoSize, logoSize);
             }
             // is_follow 0 means not yet followed. The button is then activated and offers to
             // follow, while any other value shows the followed state.
