@@ -39,7 +39,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewH
 
     private boolean isExpand = false;
     private boolean isFirst;
-    private boolean isSeleted;
+    private boolean isSelected;
 
     /**
      * Starts at 0, so the first radio is drawn as selected before any click.
@@ -64,7 +64,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewH
 
     @NonNull
     @Override
-    public mViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public mViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate;
         // The layout depends on the list size, not the view type: three or more radios use the top
         // layout, and fewer use the plain one.
@@ -110,22 +110,22 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.mViewH
         // The selected flag is written back into the Radio, so the click handler reads the state
         // from the last bind.
         if (isFirst && position == 0) {
-            setItemSeletecdBackGround(viewHolder, 0);
+            setItemSelectedBackground(viewHolder, 0);
         } else if (position == mSelectedItem) {
-            setItemSeletecdBackGround(viewHolder, position);
+            setItemSelectedBackground(viewHolder, position);
         } else {
-            setItemUnSeletecdBackGround(viewHolder, position);
+            setItemUnselectedBackground(viewHolder, position);
         }
     }
 
-    private void setItemUnSeletecdBackGround(mViewHolder viewHolder, int position) {
+    private void setItemUnselectedBackground(mViewHolder viewHolder, int position) {
         viewHolder.tv_channel_item_layout.setBackgroundResource(R.drawable.channel_item_background);
         viewHolder.tv_channel_play_icon.setVisibility(View.GONE);
         radioList.get(position).setSelected(false);
 
     }
 
-    private void setItemSeletecdBackGround(mViewHolder viewHolder, int position) {
+    private void setItemSelectedBackground(mViewHolder viewHolder, int position) {
         viewHolder.tv_channel_item_layout.setBackgroundResource(R.drawable.channel_item_background_selected);
         // Loads the animated play icon from an app resource, and autoplay starts the animation as
         // soon as it is shown.
