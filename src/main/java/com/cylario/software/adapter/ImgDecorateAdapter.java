@@ -40,13 +40,13 @@ public class ImgDecorateAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
     }
 
-    public ImgDecorateAdapter(Context context, List<DecorModule.ContentsBean> contents, String pic_radio, int page_animated, int display_mde) {
+    public ImgDecorateAdapter(Context context, List<DecorModule.ContentsBean> contents, String pic_radio, int page_animated, int display_mode) {
         this.mContext = context;
         this.inflater = LayoutInflater.from(context);
         this.contents = contents;
         this.pic_radio = pic_radio;
         this.page_animated = page_animated;
-        this.display_mode = display_mde;
+        this.display_mode = display_mode;
 
     }
 
