@@ -64,7 +64,7 @@ public class CircleMediaAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.circle_send_media_item, viewGroup, false);
         return new CircleImageAndVideoViewHolder(inflate);
     }

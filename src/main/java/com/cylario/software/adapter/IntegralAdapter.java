@@ -45,10 +45,10 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
 
 
     @Override
-    public void onBindViewHolder(MyViewHolder viewholder, final int i) {
+    public void onBindViewHolder(MyViewHolder viewholder, final int position) {
         // Position 3 hides the amount and logo and shows the more icon with the text 更多; the
         // others show them again, as a recycled holder may come from position 3.
-        if (i == 3) {
+        if (position == 3) {
             viewholder.tv_rv_integral.setVisibility(View.GONE);
             viewholder.iv_rv_integral.setVisibility(View.GONE);
             viewholder.fv_rv_integral.setVisibility(View.VISIBLE);
@@ -60,20 +60,20 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.MyView
             viewholder.fv_rv_integral.setVisibility(View.GONE);
             // Amounts above 99999 are shown in units of ten thousand with "w". The integer
             // division truncates before Math.round, so 123456 shows "12w".
-            if (list.get(i).getTotal_amount().intValue() > 99999) {
-                viewholder.tv_rv_integral.setText(Math.round(list.get(i).getTotal_amount().intValue() / 10000) + "w");
+            if (list.get(position).getTotal_amount().intValue() > 99999) {
+                viewholder.tv_rv_integral.setText(Math.round(list.get(position).getTotal_amount().intValue() / 10000) + "w");
             } else {
-                viewholder.tv_rv_integral.setText(list.get(i).getTotal_amount() + "");
+                viewholder.tv_rv_integral.setText(list.get(position).getTotal_amount() + "");
             }
-            viewholder.type_integral.setText(list.get(i).getCredit().getCredit_name());
-            ImageLoader.showThumb(Uri.parse(list.get(i).getCredit().getLogo()), viewholder.iv_rv_integral, CommonUtils.dip2px(20.5f), CommonUtils.dip2px(21.5f));
+            viewholder.type_integral.setText(list.get(position).getCredit().getCredit_name());
+            ImageLoader.showThumb(Uri.parse(list.get(position).getCredit().getLogo()), viewholder.iv_rv_integral, CommonUtils.dip2px(20.5f), CommonUtils.dip2px(21.5f));
         }
 
         viewholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setMyClickListener must be called before any item can be clicked.
-                myClickListener.setOnclickListener(v, i);
+                myClickListener.setOnclickListener(v, position);
             }
         });
 
