@@ -247,13 +247,13 @@ public class VideoDetailActivity extends AppCompatActivity {
             boolean first = episodePage == 0;
             episodePage = page.getIntValue("current_page");
             if (first) {
-                adapter.setmVideoCollectionCotents(list);
+                adapter.setmVideoCollectionContents(list);
                 if (!list.isEmpty()) {
                     playEpisode(list.get(0), 0);
                 }
                 loadRelated();
             } else {
-                adapter.addVideoCollectionCotents(list);
+                adapter.addVideoCollectionContents(list);
             }
         }));
     }
@@ -264,7 +264,7 @@ public class VideoDetailActivity extends AppCompatActivity {
                 play(body.getJSONObject("data"));
             }
         }));
-        adapter.setmVideoCollectionCotents(adapter.getmVideoCollectionContents(), position);
+        adapter.setmVideoCollectionContents(adapter.getmVideoCollectionContents(), position);
     }
 
     private void showEpisodePanel() {

@@ -189,12 +189,12 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
      * Replaces the list reference; the inner adapter gets it at the next full bind of the
      * collection row.
      */
-    public void setmVideoCollectionCotents(List<VideoCollectionContent> videoCollectionCotents) {
-        mVideoCollectionContents = videoCollectionCotents;
+    public void setmVideoCollectionContents(List<VideoCollectionContent> videoCollectionContents) {
+        mVideoCollectionContents = videoCollectionContents;
         notifyDataSetChanged();
     }
-    public void setmVideoCollectionCotents(List<VideoCollectionContent> videoCollectionCotents,int position) {
-        mVideoCollectionContents = videoCollectionCotents;
+    public void setmVideoCollectionContents(List<VideoCollectionContent> videoCollectionContents,int position) {
+        mVideoCollectionContents = videoCollectionContents;
         videoCollectionCurrentSelectPosition=position;
         // Position 1 is the collection row whenever mVideoCollectionContents is non-null, which
         // the line above ensures. The payload makes the partial bind reselect and scroll instead
@@ -206,12 +206,12 @@ public class VideoRecyclerType2Adapter extends RecyclerView.Adapter implements V
      * The first call adopts the given list itself, and the collection row is inserted at 1; later
      * calls append to that same list, so the caller's list grows too.
      */
-    public void addVideoCollectionCotents(List<VideoCollectionContent> videoCollectionCotents) {
+    public void addVideoCollectionContents(List<VideoCollectionContent> videoCollectionContents) {
         if(mVideoCollectionContents==null) {
-            mVideoCollectionContents=videoCollectionCotents;
+            mVideoCollectionContents=videoCollectionContents;
             notifyItemInserted(1);
         }else{
-            mVideoCollectionContents.addAll(videoCollectionCotents);
+            mVideoCollectionContents.addAll(videoCollectionContents);
             // "addmore" tells the partial bind to push the grown list into the inner adapter.
             notifyItemChanged(1,"addmore");
         }
