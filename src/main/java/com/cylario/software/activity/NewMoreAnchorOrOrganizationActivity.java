@@ -408,7 +408,7 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
                             adapter = new AnchorItemAdatper(this, organizations, animate, recyclerView, rows);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(adapter);
-                            adapter.OnItemClickLister(new AnchorItemAdatper.OnItemClickListener() {
+                            adapter.setOnItemClickListener(new AnchorItemAdatper.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
                                     Intent it = new Intent(NewMoreAnchorOrOrganizationActivity.this, WebViewActivity.class);
@@ -454,7 +454,7 @@ public class NewMoreAnchorOrOrganizationActivity extends AppCompatActivity imple
                             recyclerView.addItemDecoration(dividerItemDecoration);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(adapter);
-                            adapter.OnItemClickLister(new AnchorItemAdatper.OnItemClickListener() {
+                            adapter.setOnItemClickListener(new AnchorItemAdatper.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
                                     Intent it = new Intent(NewMoreAnchorOrOrganizationActivity.this, WebViewActivity.class);

@@ -131,7 +131,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
     /**
      * Registers the callbacks used by every row. It must be called before rows can be tapped.
      */
-    public void OnItemClickLister(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.itemClickListener = onItemClickListener;
     }
 

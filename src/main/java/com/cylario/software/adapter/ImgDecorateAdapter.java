@@ -36,7 +36,7 @@ public class ImgDecorateAdapter extends RecyclerView.Adapter {
     /**
      * Sets the item click listener. If none is set, taps do nothing.
      */
-    public void OnItemClickLister(OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

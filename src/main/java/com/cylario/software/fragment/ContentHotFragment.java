@@ -1035,7 +1035,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                                 recyclerView.setAdapter(adapter);
                                             }
                                         }
-                                        adapter.OnItemClickLister(new ImgDecorateAdapter.OnItemClickListener() {
+                                        adapter.setOnItemClickListener(new ImgDecorateAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view, int position) {
                                                 if (ClickUtil.isDoubleClick(getActivity(), view)) {
@@ -1520,7 +1520,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
                                 AnchorItemAdatper adapter = new AnchorItemAdatper(getContext(), organizationList, animate, recyclerView, rows);
                                 recyclerView.setAdapter(adapter);
-                                adapter.OnItemClickLister(new AnchorItemAdatper.OnItemClickListener() {
+                                adapter.setOnItemClickListener(new AnchorItemAdatper.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int pos) {
                                         if (CommonUtils.isFastDoubleClick(500)) {
@@ -1590,7 +1590,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycleview_divider_drawable));
                                 recyclerView.addItemDecoration(dividerItemDecoration);
                                 recyclerView.setAdapter(adapter);
-                                adapter.OnItemClickLister(new AnchorItemAdatper.OnItemClickListener() {
+                                adapter.setOnItemClickListener(new AnchorItemAdatper.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int pos) {
                                         if (CommonUtils.isFastDoubleClick(500)) {
@@ -1627,7 +1627,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                 RecyclerView recyclerView = mContentRecyclerView.get(position);
                                 AnchorItemAdatper adapter = new AnchorItemAdatper(getContext(), organizationList, animate, recyclerView);
                                 recyclerView.setAdapter(adapter);
-                                adapter.OnItemClickLister(new AnchorItemAdatper.OnItemClickListener() {
+                                adapter.setOnItemClickListener(new AnchorItemAdatper.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int pos) {
                                         if (CommonUtils.isFastDoubleClick(500)) {
