@@ -209,7 +209,7 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
         if (animate == 1) {
             // In mode 1 this cast assumes getItemViewType returned a row constant. Mode 1 is not
             // wrapped in the try used for mode 2.
-            final GridViewHolder holder1 = (GridViewHolder) holder;
+            final GridViewHolder gridHolder = (GridViewHolder) holder;
             // 45 stays as a raw pixel value only if no row branch matches. Each branch replaces it
             // with a dp conversion.
             int logoSize = 45;
@@ -218,47 +218,47 @@ public class AnchorItemAdatper extends RecyclerView.Adapter {
                 // columns give 360 px per cell, four give 270 and five give 216. The logo size
                 // shrinks as the column count grows.
                 GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(CommonUtils.getScreenWidth() / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
-                holder1.itemView.setLayoutParams(lp);
+                gridHolder.itemView.setLayoutParams(lp);
                 logoSize = CommonUtils.dip2px(60);
             } else if (getItemViewType(position) == ROWS_FOUR) {
                 GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(CommonUtils.getScreenWidth() / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
-                holder1.itemView.setLayoutParams(lp);
+                gridHolder.itemView.setLayoutParams(lp);
                 logoSize = CommonUtils.dip2px(45);
             } else if (getItemViewType(position) == ROWS_FIVE) {
                 GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(CommonUtils.getScreenWidth() / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-                holder1.itemView.setLayoutParams(lp);
+                gridHolder.itemView.setLayoutParams(lp);
                 logoSize = CommonUtils.dip2px(32);
             }
             if (!TextUtils.isEmpty(organization.getLogo())) {
                 Uri uri = Uri.parse(organization.getLogo());
-                ImageLoader.showThumb(uri, holder1.logo, logoSize, logoSize);
+                ImageLoader.showThumb(uri, gridHolder.logo, logoSize, logoSize);
             }
             // is_follow 0 means not yet followed. The button is then activated and offers to
             // follow, while any other value shows the followed state.
             if (organization.getIs_follow() == 0) {
-                holder1.attention.setActivated(true);
-                holder1.attention.setText("关注");
+                gridHolder.attention.setActivated(true);
+                gridHolder.attention.setText("关注");
             } else {
-                holder1.attention.setActivated(false);
-                holder1.attention.setText("已关注");
+                gridHolder.attention.setActivated(false);
+                gridHolder.attention.setText("已关注");
             }
             // The attention view carries its Organization as a tag, so the attention callback can
             // read the item from the view it receives.
-            holder1.attention.setTag(organization);
-            holder1.title.setText(organization.getName());
+            gridHolder.attention.setTag(organization);
+            gridHolder.title.setText(organization.getName());
             // Listeners capture the position given to this bind call and report that index to the
             // callback. itemClickListener must be registered before any tap, since it is used
             // without a null check.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            gridHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemClickListener.onItemClick(position);
                 }
             });
-            holder1.attention.setOnClickListener(new View.OnClickListener() {
+            gridHolder.attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onAttentionClick(position, holder1.attention);
+                    itemClickListener.onAttentionClick(position, gridHolder.attention);
                 }
             });
         } else if (animate == 2) {
