@@ -144,7 +144,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
         try {
             int type = getItemViewType(position);
             if(type==TYPE_DETAIL){
-                CirclePostDetailViewHolder holder1=(CirclePostDetailViewHolder)holder;
+                CirclePostDetailViewHolder detailHolder=(CirclePostDetailViewHolder)holder;
                 String title = "";
 
                 //标题
@@ -162,7 +162,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                         title = TextUtils.htmlEncode(content.getDes());
                     }
                 }
-                holder1.title.setText(Html.fromHtml(title, new Html.ImageGetter() {
+                detailHolder.title.setText(Html.fromHtml(title, new Html.ImageGetter() {
                     //img的src为drawable资源id
                     @Override
                     public Drawable getDrawable(String source) {
@@ -188,58 +188,58 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                         name=content.getUser_info().getNickname();
                     }
                 }
-                holder1.name.setText(name);
+                detailHolder.name.setText(name);
                 //发布时间
                 if(content.getPublish_at()!=null&& !TextUtils.isEmpty(content.getPublish_at())){
-                    holder1.time.setText(TimeUtil.formatDateTime(content.getPublish_at()));
+                    detailHolder.time.setText(TimeUtil.formatDateTime(content.getPublish_at()));
                 }else{
-                    holder1.time.setVisibility(View.GONE);
+                    detailHolder.time.setVisibility(View.GONE);
                 }
                 //阅读
                 if(MyApplication.getInstance().getStation().getIs_read_volume() == 1){
                     // A null view count leaves the label empty, not "0".
-                    holder1.read.setText(content.getView()!=null? CommonUtils.getShowNumberPlayW(content.getView().intValue())+"阅读":"");
+                    detailHolder.read.setText(content.getView()!=null? CommonUtils.getShowNumberPlayW(content.getView().intValue())+"阅读":"");
                 }else{
-                    holder1.read.setVisibility(View.GONE);
+                    detailHolder.read.setVisibility(View.GONE);
                 }
                 //免责声明
-                holder1.disclaimer.setText(MyApplication.getInstance().getCircleAvows()!=null&&!TextUtils.isEmpty(MyApplication.getInstance().getCircleAvows())?MyApplication.getInstance().getCircleAvows():"");
+                detailHolder.disclaimer.setText(MyApplication.getInstance().getCircleAvows()!=null&&!TextUtils.isEmpty(MyApplication.getInstance().getCircleAvows())?MyApplication.getInstance().getCircleAvows():"");
                 //点赞
-                holder1.tv_like.setText(content.getLike()!=null? CommonUtils.getShowNumberPlayW(content.getLike().intValue()):String.valueOf(0));
+                detailHolder.tv_like.setText(content.getLike()!=null? CommonUtils.getShowNumberPlayW(content.getLike().intValue()):String.valueOf(0));
                 // An is_like of 1 means the current user liked the post; the icon and count share
                 // the activated state.
                 if(content.getIs_like()==1){
-                    holder1.icon_like.setActivated(true);
-                    holder1.icon_like.setText(Html.fromHtml("&#xe7cf;"));
-                    holder1.tv_like.setActivated(true);
+                    detailHolder.icon_like.setActivated(true);
+                    detailHolder.icon_like.setText(Html.fromHtml("&#xe7cf;"));
+                    detailHolder.tv_like.setActivated(true);
                 }else{
-                    holder1.icon_like.setActivated(false);
-                    holder1.tv_like.setActivated(false);
+                    detailHolder.icon_like.setActivated(false);
+                    detailHolder.tv_like.setActivated(false);
                 }
                 //用户头像
                 if(content.getUser_info()!=null){
                     if(content.getUser_info().getAvatar()!=null&& !TextUtils.isEmpty(content.getUser_info().getAvatar())){
                         int width= CommonUtils.dip2px(40);
                         int imageHeight= CommonUtils.dip2px(40);
-                        ImageLoader.showThumb(Uri.parse(content.getUser_info().getAvatar()), holder1.logo, width, imageHeight);
+                        ImageLoader.showThumb(Uri.parse(content.getUser_info().getAvatar()), detailHolder.logo, width, imageHeight);
                     } else {
-                        ImageLoader.showThumb(holder1.logo, R.drawable.ic_user3);
+                        ImageLoader.showThumb(detailHolder.logo, R.drawable.ic_user3);
                     }
                 }else{
-                    ImageLoader.showThumb(holder1.logo, R.drawable.ic_user3);
+                    ImageLoader.showThumb(detailHolder.logo, R.drawable.ic_user3);
                 }
                 //圈子
                 if(content.getCategory()!=null&&content.getCategory().size()>0) {
-                    holder1.tv_circle_layout.setText(content.getCategory().get(0).getName()!=null&&!TextUtils.isEmpty(content.getCategory().get(0).getName())?content.getCategory().get(0).getName():"");
+                    detailHolder.tv_circle_layout.setText(content.getCategory().get(0).getName()!=null&&!TextUtils.isEmpty(content.getCategory().get(0).getName())?content.getCategory().get(0).getName():"");
                 }else{
-                    holder1.circle_layout.setVisibility(View.GONE);
+                    detailHolder.circle_layout.setVisibility(View.GONE);
                 }
                 //地址
                 if(content.getMicro()!=null){
                     if(content.getMicro().getAddress()!=null&&!TextUtils.isEmpty(content.getMicro().getAddress())){
-                        holder1.tv_location_layout.setText(content.getMicro().getAddress());
+                        detailHolder.tv_location_layout.setText(content.getMicro().getAddress());
                     }else{
-                        holder1.location_layout.setVisibility(View.GONE);
+                        detailHolder.location_layout.setVisibility(View.GONE);
                     }
                 }
                 //图片、视频
@@ -247,7 +247,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                     // The media list is hidden only when there are no images and the video field
                     // is null.
                     if((content.getMicro().getImage()==null||content.getMicro().getImage().size()==0)&&(content.getMicro().getVideo()==null)){
-                        holder1.image_recycleview.setVisibility(View.GONE);
+                        detailHolder.image_recycleview.setVisibility(View.GONE);
                     }
                     List<CircleMedia> list = new ArrayList<>();
                     //1-图片
@@ -255,17 +255,17 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                         //根据图片数量控制列数：1张为CustomLinearLayoutManager，2张为2列的CustomGridLayoutManager，多于2张为3列
                         if(content.getMicro().getImage().size()==1){
                             CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                            holder1.image_recycleview.setLayoutManager(customLayoutManager);
+                            detailHolder.image_recycleview.setLayoutManager(customLayoutManager);
                             CircleMedia circleMedia = new CircleMedia();
                             circleMedia.setCover(content.getMicro().getImage().get(0).getUrl());
                             list.add(circleMedia);
                         }else if(content.getMicro().getImage().size()==2){
                             CustomGridLayoutManager gridLayoutManager=new CustomGridLayoutManager(mContext,2,GridLayoutManager.VERTICAL,false);
-                            holder1.image_recycleview.setLayoutManager(gridLayoutManager);
+                            detailHolder.image_recycleview.setLayoutManager(gridLayoutManager);
                             // Removing before adding keeps rebinding from stacking the same
                             // decoration and widening the gaps.
-                            holder1.image_recycleview.removeItemDecoration(itemDecoration);
-                            holder1.image_recycleview.addItemDecoration(itemDecoration);
+                            detailHolder.image_recycleview.removeItemDecoration(itemDecoration);
+                            detailHolder.image_recycleview.addItemDecoration(itemDecoration);
                             for(int i=0;i<content.getMicro().getImage().size();i++){
                                 CircleMedia circleMedia = new CircleMedia();
                                 circleMedia.setCover(content.getMicro().getImage().get(i).getUrl());
@@ -273,9 +273,9 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                             }
                         }else if(content.getMicro().getImage().size()>2){
                             CustomGridLayoutManager gridLayoutManager=new CustomGridLayoutManager(mContext,3,GridLayoutManager.VERTICAL,false);
-                            holder1.image_recycleview.setLayoutManager(gridLayoutManager);
-                            holder1.image_recycleview.removeItemDecoration(itemDecoration);
-                            holder1.image_recycleview.addItemDecoration(itemDecoration);
+                            detailHolder.image_recycleview.setLayoutManager(gridLayoutManager);
+                            detailHolder.image_recycleview.removeItemDecoration(itemDecoration);
+                            detailHolder.image_recycleview.addItemDecoration(itemDecoration);
                             for(int i=0;i<content.getMicro().getImage().size();i++){
                                 CircleMedia circleMedia = new CircleMedia();
                                 circleMedia.setCover(content.getMicro().getImage().get(i).getUrl());
@@ -283,23 +283,23 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                             }
                         }
                         circleMediaAdapter=new CircleMediaAdapter(mContext,list);
-                        holder1.image_recycleview.setAdapter(circleMediaAdapter);
+                        detailHolder.image_recycleview.setAdapter(circleMediaAdapter);
                     }else if(content.getMicro().getVideo()!=null&& !TextUtils.isEmpty(content.getMicro().getVideo())){
                         if((content.getMicro().getImage()==null||content.getMicro().getImage().size()==0)){
                             CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                            holder1.image_recycleview.setLayoutManager(customLayoutManager);
+                            detailHolder.image_recycleview.setLayoutManager(customLayoutManager);
                             CircleMedia circleMedia = new CircleMedia();
                             circleMedia.setVideoPlayUrl(content.getMicro().getVideo()!=null?content.getMicro().getVideo():"");
                             circleMedia.setCover(content.getMicro().getVideo_cover());
                             list.add(circleMedia);
                             //有视频
                             circleMediaAdapter=new CircleMediaAdapter(mContext,list);
-                            holder1.image_recycleview.setAdapter(circleMediaAdapter);
+                            detailHolder.image_recycleview.setAdapter(circleMediaAdapter);
                         }
                     }
                 }else{
-                    holder1.image_recycleview.setVisibility(View.GONE);
-                    holder1.location_layout.setVisibility(View.GONE);
+                    detailHolder.image_recycleview.setVisibility(View.GONE);
+                    detailHolder.location_layout.setVisibility(View.GONE);
                 }
                 // circleMediaAdapter is a field, so this wires whichever media adapter was created
                 // last. The callback passes both the tapped media index and this row's adapter
@@ -316,7 +316,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                 // sent to login instead. For logged-in users the request goes out with the
                 // pre-toggle state, then the local state and count flip at once. A failed or
                 // refused request flips them back.
-                holder1.like_layout.setOnClickListener(v -> {
+                detailHolder.like_layout.setOnClickListener(v -> {
                     if(!CommonUtils.isFastDoubleClick(500)){
                         if (User.getInstance() != null ) {
                             // The current is_like is passed before it is flipped, so like() sends
@@ -324,22 +324,22 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                             // no category.
                             like( content.getIs_like(), content.getCategory()!=null&&content.getCategory().size()>0?content.getCategory().get(0).getId():0, content.getId());
                             if(content.getIs_like()==0){
-                                holder1.icon_like.setActivated(true);
-                                holder1.icon_like.setText(Html.fromHtml("&#xe7cf;"));
-                                holder1.tv_like.setActivated(true);
+                                detailHolder.icon_like.setActivated(true);
+                                detailHolder.icon_like.setText(Html.fromHtml("&#xe7cf;"));
+                                detailHolder.tv_like.setActivated(true);
                                 content.setIs_like(1);
                                 // Adds one locally to match the like just sent.
                                 content.setLike(content.getLike()!=null?content.getLike()+1:1);
                             }else{
-                                holder1.icon_like.setText(Html.fromHtml("&#xe7ce;"));
-                                holder1.icon_like.setActivated(false);
-                                holder1.tv_like.setActivated(false);
+                                detailHolder.icon_like.setText(Html.fromHtml("&#xe7ce;"));
+                                detailHolder.icon_like.setActivated(false);
+                                detailHolder.tv_like.setActivated(false);
                                 content.setIs_like(0);
                                 // The count is clamped at 0 so an unlike never shows a negative
                                 // number.
                                 content.setLike(content.getLike()!=null&&content.getLike()>0?content.getLike()-1:0);
                             }
-                            holder1.tv_like.setText(CommonUtils.getShowNumberPlayW(content.getLike()));
+                            detailHolder.tv_like.setText(CommonUtils.getShowNumberPlayW(content.getLike()));
                         } else {
                             Intent it = new Intent(mContext, NewLoginActivity.class);
                             mContext.startActivity(it);
@@ -348,7 +348,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                 });
                 // Acts only for logged-out users, sending them to login. Logged-in taps do nothing
                 // here.
-                holder1.circle_layout.setOnClickListener(v -> {
+                detailHolder.circle_layout.setOnClickListener(v -> {
                     if(!CommonUtils.isFastDoubleClick(500)){
                         if (User.getInstance() == null ) {
                             Intent it = new Intent(mContext, NewLoginActivity.class);
@@ -357,7 +357,7 @@ public class CirclePostDetailAdapter extends RecyclerView.Adapter {
                     }
                 });
                 // Same rule as the circle row: only logged-out users are sent to login.
-                holder1.location_layout.setOnClickListener(v -> {
+                detailHolder.location_layout.setOnClickListener(v -> {
                     if(!CommonUtils.isFastDoubleClick(500)){
                         if (User.getInstance() == null ) {
                             Intent it = new Intent(mContext, NewLoginActivity.class);
