@@ -257,14 +257,14 @@ public class SpecialDetailBigActivity extends AppCompatActivity implements AppBa
                 String url = "";
                 // With no user, the from_user_id parameter is dropped. For example, id 42 and user
                 // 7 give page42?from_user_id=7&from_url=page42, where page is h5HttpsIP +
-                // getSpeicalPage. from_url is appended unencoded.
+                // getSpecialPage. from_url is appended unencoded.
                 if (User.getInstance() != null) {
-                    url = ServerInfo.h5HttpsIP + ServerInfo.getSpeicalPage + special_id +
+                    url = ServerInfo.h5HttpsIP + ServerInfo.getSpecialPage + special_id +
                             "?from_user_id=" + User.getInstance().getId() +
-                            "&from_url=" + ServerInfo.h5HttpsIP + ServerInfo.getSpeicalPage + special_id;
+                            "&from_url=" + ServerInfo.h5HttpsIP + ServerInfo.getSpecialPage + special_id;
                 } else {
-                    url = ServerInfo.h5HttpsIP + ServerInfo.getSpeicalPage + special_id +
-                            "?from_url=" + ServerInfo.h5HttpsIP + ServerInfo.getSpeicalPage + special_id;
+                    url = ServerInfo.h5HttpsIP + ServerInfo.getSpecialPage + special_id +
+                            "?from_url=" + ServerInfo.h5HttpsIP + ServerInfo.getSpecialPage + special_id;
                 }
                 // Null while the detail request is still in flight or after it failed. In that
                 // case the tap only logs.

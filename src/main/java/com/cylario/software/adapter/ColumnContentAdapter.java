@@ -1326,7 +1326,7 @@ public class ColumnContentAdapter extends RecyclerView.Adapter implements View.O
                     // A click first fetches the column by columnId. The player opens only for a
                     // response with code 100000 whose column has type 3 and post type 12. Failures
                     // and parse errors are dropped without feedback.
-                    String urls= ServerInfo.serviceIP+ServerInfo.categorite+columnId;
+                    String urls= ServerInfo.serviceIP+ServerInfo.categories+columnId;
                     Map<String, String> params = new HashMap<String, String>();
                     OkHttpUtils.get(urls, params, new OkHttpCallback(inflater.getContext()) {
                         @Override

@@ -2264,7 +2264,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
      * post type 12. Otherwise, or on failure, nothing happens.
      */
     private void StartLittleVideoActivity(String id,ArrayList<Integer> tags){
-        String url = ServerInfo.serviceIP + ServerInfo.categorite + id;
+        String url = ServerInfo.serviceIP + ServerInfo.categories + id;
         Map<String, String> params = new HashMap<>();
         OkHttpUtils.get(url, params, new OkHttpCallback(getContext()) {
             @Override

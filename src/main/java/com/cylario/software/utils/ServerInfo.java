@@ -50,7 +50,7 @@ public class ServerInfo {
     public static String indexDecorateContent = "/decorate/contents";
     public static String topPost = "/posts/top";
     public static String marvellousPosts = "/posts/marvellous";
-    public static String categorite = "/categories/";
+    public static String categories = "/categories/";
     public static String getArticleDetail = "/articles/";
     public static String special_detail = "/specials";
     public static String getRadioAndTvSetting = "/settings/radio_tv";
@@ -67,7 +67,7 @@ public class ServerInfo {
     public static String commentLike = "/comments/like";
 
     // H5 页面
-    public static String getSpeicalPage = "/special/";
+    public static String getSpecialPage = "/special/";
     public static String character = "/character";
 
     // 上传：uCenter、vms
