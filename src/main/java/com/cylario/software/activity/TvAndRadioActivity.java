@@ -111,7 +111,7 @@ public class TvAndRadioActivity extends QMUIActivity implements Handler.Callback
 
         initFragment();
 
-        tvRadio_ViewPager.setScrollble(true);
+        tvRadio_ViewPager.setScrollable(true);
     }
 
     private QMUISkinManager.OnSkinChangeListener mOnSkinChangeListener = new QMUISkinManager.OnSkinChangeListener() {

@@ -44,7 +44,7 @@ public class BannerView extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void onPageScrolleStateChange(int state);
+        void onPageScrollStateChange(int state);
 
         void onPageSelected(int position);
     }
@@ -103,7 +103,7 @@ public class BannerView extends FrameLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                listener.onPageScrolleStateChange(state);
+                listener.onPageScrollStateChange(state);
             }
         });
     }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /** 说明 ：可以关闭左右滑动翻页的 ViewPager；setCurrentItem 总是有效 */
 public class CanConctrolViewPager extends ViewPager {
-    private boolean scrollble = true;
+    private boolean scrollable = true;
 
     public CanConctrolViewPager(Context context) {
         super(context);
@@ -19,18 +19,18 @@ public class CanConctrolViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScrollble(boolean scrollble) {
-        this.scrollble = scrollble;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollble && super.onInterceptTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollble && super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 }

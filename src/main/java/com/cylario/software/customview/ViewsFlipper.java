@@ -21,7 +21,7 @@ public class ViewsFlipper extends ViewFlipper {
     }
 
     /** 1：只显示标题；2：封面加标题 */
-    public void setItemViewtype(int type) {
+    public void setItemViewType(int type) {
         itemViewType = type;
     }
 

@@ -1341,9 +1341,9 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                                         } else {
                                             flipperAdapter.addData(module.getContents());
                                             if (module.getDisplay_mode() == 5) {
-                                                flipper.setItemViewtype(2);
+                                                flipper.setItemViewType(2);
                                             } else {
-                                                flipper.setItemViewtype(1);
+                                                flipper.setItemViewType(1);
                                             }
                                             flipper.setFlipInterval(4000);
                                             flipper.setFlipDuration(1000);
@@ -2239,9 +2239,9 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                         if(flipper !=null) {
                             ViewsFlipperAdapter flipperAdapter = new ViewsFlipperAdapter(getContext(),display_mode);
                             if(display_mode==5){
-                                flipper.setItemViewtype(2);
+                                flipper.setItemViewType(2);
                             }else {
-                                flipper.setItemViewtype(1);
+                                flipper.setItemViewType(1);
                             }
                             flipperAdapter.addData(contentsBeans);
                             flipper.setFlipInterval(4000);
@@ -2417,7 +2417,7 @@ public class ContentHotFragment extends Fragment implements Handler.Callback {
                 }
 
                 @Override
-                public void onPageScrolleStateChange(int state) {
+                public void onPageScrollStateChange(int state) {
 
                 }
 

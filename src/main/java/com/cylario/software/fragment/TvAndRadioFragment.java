@@ -130,7 +130,7 @@ public class TvAndRadioFragment extends QMUIFragment implements Handler.Callback
     protected View onCreateView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_tv_and_radio, null);
         ButterKnife.bind(this, rootView);
-        tvRadio_ViewPager.setScrollble(true);
+        tvRadio_ViewPager.setScrollable(true);
         return rootView;
     }
 
