@@ -20,6 +20,7 @@ import com.cylario.software.utils.ImageLoader;
 import com.cylario.software.utils.MyGlideEngineForUpload;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -153,7 +154,7 @@ public class PictureGridAdapter extends BaseAdapter {
                 .loadImageEngine(MyGlideEngineForUpload.createGlideEngine())
                 .maxSelectNum(MAX_PHOTOS - photos.size())
                 .minSelectNum(1)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .compress(true)
                 .synOrAsy(true)
@@ -168,7 +169,7 @@ public class PictureGridAdapter extends BaseAdapter {
                 .loadImageEngine(MyGlideEngineForUpload.createGlideEngine())
                 .maxSelectNum(1)
                 .minSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewVideo(true)
                 .isCamera(true)
                 .recordVideoSecond(60)
